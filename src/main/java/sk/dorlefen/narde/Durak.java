@@ -1,0 +1,8 @@
+package sk.dorlefen.narde;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class Durak {
+
+}
