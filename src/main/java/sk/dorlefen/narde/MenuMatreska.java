@@ -335,6 +335,7 @@ public class MenuMatreska implements Screen {
         brevnoRejting.setSize(kvadratSize*30,kvadratSize*10);
         brevnoRejting.setPosition(matreska_niz.getX()-brevnoRejting.getWidth(),kvadratSize*12);
         brevnoRejting.brevno_stars();
+        stageGame.addActor(brevnoRejting);
 
         brevno_igrat = new KnopkiMainMenu();
         brevno_igrat.brevno_nacat();

@@ -3,6 +3,13 @@ package sk.dorlefen.narde;
 import static org.junit.Assert.*;
 import static sk.dorlefen.narde.MenuDerevnaTest.*;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Net;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 public class MenuMatreskaTest {
@@ -57,5 +64,24 @@ public class MenuMatreskaTest {
 
         h.tap("jabloko_nazad");
         assertTrue(h.game.getScreen() instanceof ViborIgri);
+    }
+
+    @Test
+    public void brevnoRejtingOpensTheStorePage() {
+        GameHarness h = new GameHarness();
+        walk(h, "brevno_igrat", "brevno_igrat");
+        List<String> opened = new ArrayList<>();
+        Net net = Gdx.net;
+        Gdx.net = (Net) Proxy.newProxyInstance(Net.class.getClassLoader(), new Class<?>[]{Net.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("openURI")) opened.add((String) args[0]);
+                    return method.getReturnType() == boolean.class ? true : null;
+                });
+        try {
+            h.tap("brevnoRejting");
+        } finally {
+            Gdx.net = net;
+        }
+        assertEquals(List.of("https://play.google.com/store/apps/details?id=sk.dorlefen.durak.android"), opened);
     }
 }
