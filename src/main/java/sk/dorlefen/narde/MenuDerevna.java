@@ -270,6 +270,8 @@ if (nameOfactor.equals("jabloko_nastrojki")) {
 					brevno_int.setName("brevno_int");			
 					brevno_int.setSize(kvadratSize*30, kvadratSize*10);		
 					brevno_int.setPosition(mainMenuWidth, kvadratSize*20);
+					stageGame.addActor(brevno_int);
+					brevno_int.addAction(Actions.sequence( Actions.delay(0.1f), Actions.moveTo(mainMenuWidth/2-kvadratSize*18, kvadratSize*20, 1f, Interpolation.swing)));
 	
 		//brevno Играть по локальной
 					brevno_igrat = new KnopkiMainMenu ();

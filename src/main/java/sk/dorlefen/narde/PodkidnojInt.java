@@ -463,6 +463,7 @@ public class PodkidnojInt implements Screen {
             smileChoose.remove();
         }
         smileChoose = new Smile();
+        smileChoose.setName("smileChoose");
         smileChoose.chooseSmile(numberSmile);
         smileChoose.setPosition(sceneWidth/2 - kvadratWidth * 1.1f, sceneHeight/2 - kvadratWidth * 1.1f);
         smileChoose.setSize(kvadratWidth*2, kvadratWidth*2);
