@@ -1517,7 +1517,7 @@ public class Podkidnoj implements Screen {
                     })));
         }
 
-        if (skolkoKartMoveSecond > 0 && !konecIgri) {
+        if ((skolkoKartMoveSecond > 0 || tempArraySecond.isEmpty()) && !konecIgri) {
             rubaskaToMoveFirst.setZIndex(1000);
             rubaskaToMoveFirst.addAction(sequence(
                     delay(delaySecond),
@@ -1802,7 +1802,7 @@ public class Podkidnoj implements Screen {
      * The opponent answers kartaHodToTable. It first looks for a higher card of the same suit,
      * taking the first in hand order, not the lowest. Failing that it plays a higher trump if the
      * led card is a trump, and otherwise its lowest trump. Once switchUserCondition is
-     * vzalSopernik the opponent has chosen to take, and further cards are not answered.
+     * vzalSopernik the opponent has chosen to take, and further cards are added to what it takes.
      */
     public void bietSopernik() {
         boolean necemBitSopernik = true;
@@ -1862,6 +1862,7 @@ public class Podkidnoj implements Screen {
                     }
                 }
             }
+        }
             // Beaten. If the user can still add a card whose rank is on the table, the button
             // becomes knopkaBito and the user keeps the move. Otherwise the round closes as bito,
             // the user refills first, and the opponent leads after delayHodSopernik.
@@ -1940,7 +1941,6 @@ public class Podkidnoj implements Screen {
                     }
                 }
             }
-        }
     }
 
     /**
@@ -2189,6 +2189,7 @@ public class Podkidnoj implements Screen {
         tempKarta.setOrigin(-1);
 
         tempKarta.setZIndex(arrayKartyStol.size() + 100);
+        tempKarta.setTouchable(Touchable.disabled);
 
         // Recorded when the card is sent, because the level checks read these after the game ends.
         // The card has already left arrayKartyUser, so a size of 1 means one card remains. This
@@ -2263,6 +2264,7 @@ public class Podkidnoj implements Screen {
         tempKarta.setOrigin(-1);
         tempKarta.addAction(rotateTo(-15, 0.3f));
         tempKarta.setZIndex(999);
+        tempKarta.setTouchable(Touchable.disabled);
 
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;

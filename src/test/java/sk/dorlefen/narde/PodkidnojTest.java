@@ -1,0 +1,253 @@
+package sk.dorlefen.narde;
+
+import static org.junit.Assert.*;
+
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+
+public class PodkidnojTest {
+
+    /** What the tests of the games against the computer read from a game screen. */
+    static class Seat {
+        final List<Karta> hand, opponent, table, deck;
+        final int kozir;
+        final BooleanSupplier myTurn, ended;
+
+        Seat(List<Karta> hand, List<Karta> opponent, List<Karta> table, List<Karta> deck, int kozir,
+             BooleanSupplier myTurn, BooleanSupplier ended) {
+            this.hand = hand;
+            this.opponent = opponent;
+            this.table = table;
+            this.deck = deck;
+            this.kozir = kozir;
+            this.myTurn = myTurn;
+            this.ended = ended;
+        }
+    }
+
+    static Seat seat(Screen screen) {
+        Podkidnoj s = (Podkidnoj) screen;
+        return new Seat(s.arrayKartyUser, s.arrayKartySopernik, s.arrayKartyStol, s.arrayKartyKoloda, s.kozir,
+                () -> s.chejHod == s.hodUser || s.chejHod == s.bietUser, () -> s.uzeKonec);
+    }
+
+    /** Opens the variant right of Podkidnoj by the arrows given, through the menus as a player does. */
+    static GameHarness open(int arrows) {
+        GameHarness h = new GameHarness();
+        h.seconds(2);
+        h.tap("brevno_igrat");
+        for (int i = 0; i < arrows; i++) h.tap("strelka_pravo");
+        h.tap("brevno_igrat");
+        h.seconds(2);
+        h.tap("brevno_igrat");
+        return h;
+    }
+
+    /**
+     * Drags the card up by 300 px from near its left edge, the part of a fanned card a finger can
+     * reach (its centre lies under the next card).
+     */
+    static void play(GameHarness h, Actor card) {
+        Stage stage = h.stage();
+        Vector2 from = stage.stageToScreenCoordinates(
+                card.localToStageCoordinates(new Vector2(card.getWidth() / 6, card.getHeight() / 2)));
+        stage.touchDown((int) from.x, (int) from.y, 0, 0);
+        h.frames(5);
+        for (int step = 1; step <= 5; step++) {
+            stage.touchDragged((int) from.x, (int) from.y - 60 * step, 0);
+            h.frames(1);
+        }
+        stage.touchUp((int) from.x, (int) from.y - 300, 0, 0);
+        h.seconds(1);
+    }
+
+    /**
+     * Deals with okNacalo after stacking the deck so that each side gets the cards named, then
+     * takes every other card out of the hands and leaves the deck with deckSize cards. A card is
+     * named by suit in the tens (0 the trump, 1-3 the other suits in order) and rank in the units
+     * (1 the six to 9 the ace). The holder of the six of trumps leads.
+     */
+    static void deal(GameHarness h, Seat s, int deckSize, int[] userCards, int[] opponentCards) {
+        List<Karta> mine = cards(s.deck, s.kozir, userCards), theirs = cards(s.deck, s.kozir, opponentCards);
+        s.deck.removeAll(mine);
+        s.deck.removeAll(theirs);
+        s.deck.addAll(s.deck.size() - 6 + mine.size(), theirs);
+        s.deck.addAll(mine);
+        h.tap("okNacalo");
+        h.seconds(2);
+        for (Karta card : s.hand) if (!mine.contains(card)) card.remove();
+        for (Karta card : s.opponent) if (!theirs.contains(card)) card.remove();
+        s.hand.retainAll(mine);
+        s.opponent.retainAll(theirs);
+        s.deck.subList(deckSize, s.deck.size()).clear();
+    }
+
+    static List<Karta> cards(List<Karta> among, int kozir, int... codes) {
+        List<Karta> found = new ArrayList<>();
+        for (int code : codes) {
+            int mast = kozir;
+            for (int m = 1, other = 0; m <= 4; m++) if (m != kozir && ++other == code / 10) mast = m;
+            for (Karta card : among) if (card.mast == mast && card.rang == code % 10) found.add(card);
+        }
+        return found;
+    }
+
+    static Karta card(Seat s, int code) {
+        return cards(s.hand, s.kozir, code).get(0);
+    }
+
+    static int lowestTrump(List<Karta> cards) {
+        int lowest = 100;
+        for (Karta card : cards) if (card.kozir) lowest = Math.min(lowest, card.rang);
+        return lowest;
+    }
+
+    /**
+     * Plays games from okNacalo to okKonec until one is won: each deal gives six cards each with
+     * the trump shown and the lowest trump leading, then the player plays greedily (non-trumps
+     * first) until the game ends with the deck drawn and one result counted.
+     */
+    static void playUntilAWin(GameHarness h, Function<Screen, Seat> seats, String... buttons) {
+        for (int games = 1; h.prefs.getInteger("win", 0) == 0; games++) {
+            assertTrue("a win within 15 games", games <= 15);
+            Screen screen = h.game.getScreen();
+            Seat s = seats.apply(screen);
+            h.tap("okNacalo");
+            h.seconds(2);
+            assertEquals(6, s.hand.size());
+            List<Karta> opponent = new ArrayList<>(s.opponent);
+            opponent.addAll(s.table);
+            assertEquals(6, opponent.size());
+            assertEquals(24, s.deck.size());
+            assertTrue(s.deck.get(0).kozir);
+            assertNotNull(s.deck.get(0).getStage());
+            assertEquals(lowestTrump(s.hand) < lowestTrump(opponent) ? 0 : 1, s.table.size());
+            assertTrue(s.myTurn.getAsBoolean());
+            playOut(h, s, buttons);
+            assertTrue(s.deck.isEmpty());
+            assertNotNull(h.actor("mast"));
+            h.seconds(4);
+            assertEquals(games, h.prefs.getInteger("win", 0) + h.prefs.getInteger("lost", 0));
+            h.tap("okKonec");
+            assertNotSame(screen, h.game.getScreen());
+        }
+    }
+
+    /**
+     * On the player's turn drags the first card the game takes, else presses the first of the
+     * buttons shown, else waits for the opponent, until the game has ended.
+     */
+    static void playOut(GameHarness h, Seat s, String... buttons) {
+        for (int i = 0; i < 300 && !s.ended.getAsBoolean(); i++) {
+            List<Karta> cards = new ArrayList<>(s.myTurn.getAsBoolean() ? s.hand : new ArrayList<Karta>());
+            cards.sort(Comparator.comparing(card -> card.kozir));
+            boolean played = false;
+            for (int n = 0; n < cards.size() && !played; n++) {
+                int before = s.hand.size();
+                play(h, cards.get(n));
+                played = s.hand.size() < before;
+            }
+            if (played) continue;
+            String shown = null;
+            for (String button : buttons) if (shown == null && h.actor(button) != null) shown = button;
+            if (shown != null) h.tap(shown);
+            else h.seconds(0.5f);
+        }
+        assertTrue("the game has ended", s.ended.getAsBoolean());
+    }
+
+    /** The sandwich menu changes the colour and the sound, and restart starts a new game. */
+    static void sandwich(GameHarness h) {
+        Screen game = h.game.getScreen();
+        h.tap("sendvic");
+        h.tap("palitra");
+        assertEquals(2, h.prefs.getInteger("colorFon", 0));
+        h.tap("sound");
+        assertFalse(h.prefs.getBoolean("soundOn", true));
+        h.tap("sound");
+        assertTrue(h.prefs.getBoolean("soundOn", false));
+        h.tap("restart");
+        assertNotSame(game, h.game.getScreen());
+        assertSame(game.getClass(), h.game.getScreen().getClass());
+    }
+
+    @Test
+    public void gamesArePlayedToOneResultEachAndAWinAdvancesTheLevelMenuMatreskaShows() {
+        GameHarness h = open(0);
+        playUntilAWin(h, PodkidnojTest::seat, "knopkaUser");
+        h.tap("sendvic");
+        h.tap("exit");
+        MenuMatreska menu = (MenuMatreska) h.game.getScreen();
+        assertEquals(2, menu.level);
+        assertEquals(2, menu.switchLevel);
+        assertEquals(2, menu.switchMatresku);
+    }
+
+    @Test
+    public void sandwichMenu() {
+        sandwich(open(0));
+    }
+
+    @Test
+    public void lastCardThrownInWhileTheOpponentTakesCountsOneWinAndShowsTheResult() {
+        GameHarness h = open(0);
+        Podkidnoj s = (Podkidnoj) h.game.getScreen();
+        // The player leads the six of trumps, which the opponent cannot beat, and throws in the last
+        // card, a six, while the Пас button waits.
+        deal(h, seat(s), 0, new int[]{1, 11}, new int[]{28, 29});
+        play(h, card(seat(s), 1));
+        assertEquals(s.vzalSopernik, s.switchUserCondition);
+        Actor pas = h.actor("knopkaUser");
+        play(h, card(seat(s), 11));
+        h.tapAt(pas.localToStageCoordinates(new Vector2(pas.getWidth() / 2, pas.getHeight() / 2)));
+        h.seconds(4);
+        assertEquals(1, h.prefs.getInteger("win", 0));
+        assertNotNull(h.actor("okKonec"));
+    }
+
+    @Test
+    public void aCardOnTheTableIsNotPlayedAgain() {
+        GameHarness h = open(0);
+        Podkidnoj s = (Podkidnoj) h.game.getScreen();
+        // The opponent beats the led six with a seven; the player may throw in and drags the six on
+        // the table again.
+        deal(h, seat(s), 10, new int[]{1, 11, 15}, new int[]{12, 28, 29});
+        Karta led = card(seat(s), 11);
+        play(h, led);
+        assertEquals(s.bitoUser, s.switchUserCondition);
+        play(h, led);
+        assertEquals(2, s.arrayKartyStol.size());
+    }
+
+    @Test
+    public void aSideLeftWithoutCardsWhenTheOtherDrawsTheLastCardHasWon() {
+        GameHarness h = open(0);
+        Podkidnoj s = (Podkidnoj) h.game.getScreen();
+        // The opponent leads its six, the player beats it with the only card left, the opponent
+        // draws the last card of the deck.
+        deal(h, seat(s), 1, new int[]{9}, new int[]{1, 11, 12, 13, 14, 15});
+        play(h, s.arrayKartyUser.get(0));
+        h.seconds(6);
+        assertEquals(1, h.prefs.getInteger("win", 0));
+        assertNotNull(h.actor("okKonec"));
+
+        h = open(0);
+        s = (Podkidnoj) h.game.getScreen();
+        // The mirror: the opponent beats with its only card, the player draws the last card.
+        deal(h, seat(s), 1, new int[]{1, 13, 15}, new int[]{14});
+        play(h, card(seat(s), 13));
+        h.seconds(6);
+        assertEquals(1, h.prefs.getInteger("lost", 0));
+        assertNotNull(h.actor("okKonec"));
+    }
+}
