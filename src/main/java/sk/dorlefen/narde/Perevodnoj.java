@@ -1080,6 +1080,7 @@ public class Perevodnoj implements Screen {
                         Gdx.app.log("igra", "perevoditUser() knopkaOtbitUser PEREVEL");
                         knopkaPerevestiUser.remove();
                         knopkaOtbitUser.remove();
+                        stageGame.addActor(knopkaUser);
                         bietUser();
                     }
 
@@ -2005,6 +2006,7 @@ public class Perevodnoj implements Screen {
                     }
                 }
             }
+        }
 
             // The opponent takes. If the user can still add a matching rank, the user gets a
             // "Беру" button to finish adding. If not, the opponent takes at once and the user, who
@@ -2097,7 +2099,6 @@ public class Perevodnoj implements Screen {
                     }
                 }
             }
-        }
     }
 
     public void bietSopernikOld() {

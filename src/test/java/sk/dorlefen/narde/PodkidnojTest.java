@@ -41,7 +41,10 @@ public class PodkidnojTest {
                 () -> s.chejHod == s.hodUser || s.chejHod == s.bietUser, () -> s.uzeKonec);
     }
 
-    /** Opens the variant right of Podkidnoj by the arrows given, through the menus as a player does. */
+    /**
+     * Opens the game screen of the variant the given number of arrows right of Podkidnoj, through
+     * MenuDerevna, ViborIgri and MenuMatreska as a player does.
+     */
     static GameHarness open(int arrows) {
         GameHarness h = new GameHarness();
         h.seconds(2);
@@ -115,7 +118,8 @@ public class PodkidnojTest {
     /**
      * Plays games from okNacalo to okKonec until one is won: each deal gives six cards each with
      * the trump shown and the lowest trump leading, then the player plays greedily (non-trumps
-     * first) until the game ends with the deck drawn and one result counted.
+     * first) until the game ends with the deck drawn and one result counted. The level won then
+     * shows in MenuMatreska, reached by the sandwich menu's exit from the next game.
      */
     static void playUntilAWin(GameHarness h, Function<Screen, Seat> seats, String... buttons) {
         for (int games = 1; h.prefs.getInteger("win", 0) == 0; games++) {
@@ -141,6 +145,12 @@ public class PodkidnojTest {
             h.tap("okKonec");
             assertNotSame(screen, h.game.getScreen());
         }
+        h.tap("sendvic");
+        h.tap("exit");
+        MenuMatreska menu = (MenuMatreska) h.game.getScreen();
+        assertEquals(2, menu.level);
+        assertEquals(2, menu.switchLevel);
+        assertEquals(2, menu.switchMatresku);
     }
 
     /**
@@ -181,16 +191,24 @@ public class PodkidnojTest {
         assertSame(game.getClass(), h.game.getScreen().getClass());
     }
 
+    /**
+     * The player leads the six of trumps, which the opponent cannot beat, throws in the last card,
+     * a six, while the Пас button waits, and presses where it was: one win and the result board.
+     */
+    static void throwInTheLastCard(GameHarness h, Seat s) {
+        deal(h, s, 0, new int[]{1, 11}, new int[]{28, 29});
+        play(h, card(s, 1));
+        Actor pas = h.actor("knopkaUser");
+        play(h, card(s, 11));
+        h.tapAt(pas.localToStageCoordinates(new Vector2(pas.getWidth() / 2, pas.getHeight() / 2)));
+        h.seconds(4);
+        assertEquals(1, h.prefs.getInteger("win", 0));
+        assertNotNull(h.actor("okKonec"));
+    }
+
     @Test
-    public void gamesArePlayedToOneResultEachAndAWinAdvancesTheLevelMenuMatreskaShows() {
-        GameHarness h = open(0);
-        playUntilAWin(h, PodkidnojTest::seat, "knopkaUser");
-        h.tap("sendvic");
-        h.tap("exit");
-        MenuMatreska menu = (MenuMatreska) h.game.getScreen();
-        assertEquals(2, menu.level);
-        assertEquals(2, menu.switchLevel);
-        assertEquals(2, menu.switchMatresku);
+    public void gamesArePlayedToOneResultEachAndAWinAdvancesTheLevel() {
+        playUntilAWin(open(0), PodkidnojTest::seat, "knopkaUser");
     }
 
     @Test
@@ -201,51 +219,41 @@ public class PodkidnojTest {
     @Test
     public void lastCardThrownInWhileTheOpponentTakesCountsOneWinAndShowsTheResult() {
         GameHarness h = open(0);
-        Podkidnoj s = (Podkidnoj) h.game.getScreen();
-        // The player leads the six of trumps, which the opponent cannot beat, and throws in the last
-        // card, a six, while the Пас button waits.
-        deal(h, seat(s), 0, new int[]{1, 11}, new int[]{28, 29});
-        play(h, card(seat(s), 1));
-        assertEquals(s.vzalSopernik, s.switchUserCondition);
-        Actor pas = h.actor("knopkaUser");
-        play(h, card(seat(s), 11));
-        h.tapAt(pas.localToStageCoordinates(new Vector2(pas.getWidth() / 2, pas.getHeight() / 2)));
-        h.seconds(4);
-        assertEquals(1, h.prefs.getInteger("win", 0));
-        assertNotNull(h.actor("okKonec"));
+        throwInTheLastCard(h, seat(h.game.getScreen()));
     }
 
     @Test
     public void aCardOnTheTableIsNotPlayedAgain() {
         GameHarness h = open(0);
-        Podkidnoj s = (Podkidnoj) h.game.getScreen();
+        Podkidnoj p = (Podkidnoj) h.game.getScreen();
+        Seat s = seat(p);
         // The opponent beats the led six with a seven; the player may throw in and drags the six on
         // the table again.
-        deal(h, seat(s), 10, new int[]{1, 11, 15}, new int[]{12, 28, 29});
-        Karta led = card(seat(s), 11);
+        deal(h, s, 10, new int[]{1, 11, 15}, new int[]{12, 28, 29});
+        Karta led = card(s, 11);
         play(h, led);
-        assertEquals(s.bitoUser, s.switchUserCondition);
+        assertEquals(p.bitoUser, p.switchUserCondition);
         play(h, led);
-        assertEquals(2, s.arrayKartyStol.size());
+        assertEquals(2, s.table.size());
     }
 
     @Test
     public void aSideLeftWithoutCardsWhenTheOtherDrawsTheLastCardHasWon() {
         GameHarness h = open(0);
-        Podkidnoj s = (Podkidnoj) h.game.getScreen();
+        Seat s = seat(h.game.getScreen());
         // The opponent leads its six, the player beats it with the only card left, the opponent
         // draws the last card of the deck.
-        deal(h, seat(s), 1, new int[]{9}, new int[]{1, 11, 12, 13, 14, 15});
-        play(h, s.arrayKartyUser.get(0));
+        deal(h, s, 1, new int[]{9}, new int[]{1, 11, 12, 13, 14, 15});
+        play(h, card(s, 9));
         h.seconds(6);
         assertEquals(1, h.prefs.getInteger("win", 0));
         assertNotNull(h.actor("okKonec"));
 
         h = open(0);
-        s = (Podkidnoj) h.game.getScreen();
+        s = seat(h.game.getScreen());
         // The mirror: the opponent beats with its only card, the player draws the last card.
-        deal(h, seat(s), 1, new int[]{1, 13, 15}, new int[]{14});
-        play(h, card(seat(s), 13));
+        deal(h, s, 1, new int[]{1, 13, 15}, new int[]{14});
+        play(h, card(s, 13));
         h.seconds(6);
         assertEquals(1, h.prefs.getInteger("lost", 0));
         assertNotNull(h.actor("okKonec"));

@@ -1,0 +1,61 @@
+package sk.dorlefen.narde;
+
+import static org.junit.Assert.*;
+import static sk.dorlefen.narde.PodkidnojTest.*;
+
+import com.badlogic.gdx.Screen;
+
+import org.junit.Test;
+
+public class PerevodnojTest {
+
+    static Seat seat(Screen screen) {
+        Perevodnoj s = (Perevodnoj) screen;
+        return new Seat(s.arrayKartyUser, s.arrayKartySopernik, s.arrayKartyStol, s.arrayKartyKoloda, s.kozir,
+                () -> s.chejHod == s.hodUser || s.chejHod == s.bietUser, () -> s.uzeKonec);
+    }
+
+    @Test
+    public void gamesArePlayedToOneResultEachAndAWinAdvancesTheLevel() {
+        playUntilAWin(open(1), PerevodnojTest::seat, "knopkaOtbitUser", "knopkaUser");
+    }
+
+    @Test
+    public void sandwichMenu() {
+        sandwich(open(1));
+    }
+
+    @Test
+    public void lastCardThrownInWhileTheOpponentTakesCountsOneWinAndShowsTheResult() {
+        GameHarness h = open(1);
+        throwInTheLastCard(h, seat(h.game.getScreen()));
+    }
+
+    @Test
+    public void aTrumpSetAsideIsPassedOnOrBeatsAndThePlayerCanStillTake() {
+        // The player leads a six, the opponent passes it on with its six, the player sets the six of
+        // trumps aside and passes on: the opponent cannot beat and takes all three.
+        GameHarness h = open(1);
+        Seat s = seat(h.game.getScreen());
+        deal(h, s, 0, new int[]{1, 11, 13}, new int[]{21, 28, 29, 38});
+        play(h, card(s, 11));
+        assertEquals(2, s.table.size());
+        play(h, card(s, 1));
+        h.tap("knopkaPerevestiUser");
+        h.seconds(1);
+        assertTrue(s.table.isEmpty());
+        assertEquals(3, cards(s.opponent, s.kozir, 1, 11, 21).size());
+
+        // Once more, the trump set aside beats the first card; the player cannot beat the other one
+        // and takes.
+        h = open(1);
+        s = seat(h.game.getScreen());
+        deal(h, s, 0, new int[]{1, 11, 13}, new int[]{21, 28, 29, 38});
+        play(h, card(s, 11));
+        play(h, card(s, 1));
+        h.tap("knopkaOtbitUser");
+        h.tap("knopkaUser");
+        assertTrue(s.table.isEmpty());
+        assertEquals(4, cards(s.hand, s.kozir, 1, 11, 13, 21).size());
+    }
+}
