@@ -1586,7 +1586,7 @@ public class Perevodnoj implements Screen {
                 }
             })));
         }
-        if (skolkoKartMoveSecond > 0 && konecIgri == false) {
+        if ((skolkoKartMoveSecond > 0 || tempArraySecond.isEmpty()) && konecIgri == false) {
             rubaskaToMoveFirst.setZIndex(1000);
             rubaskaToMoveFirst.addAction(sequence(delay(delaySecond), repeat(skolkoKartMoveSecond, sequence(moveTo(sceneWidth / 2, moveYSecond, 0.2f), moveTo(0 - kvadratSize * 14, sceneHeight / 2))), run(new Runnable() {
                 public void run() {

@@ -32,6 +32,11 @@ public class PerevodnojTest {
     }
 
     @Test
+    public void aSideLeftWithoutCardsWhenTheOtherDrawsTheLastCardHasWon() {
+        sideLeftWithoutCardsHasWon(1, PerevodnojTest::seat);
+    }
+
+    @Test
     public void aTrumpSetAsideIsPassedOnOrBeatsAndThePlayerCanStillTake() {
         // The player leads a six, the opponent passes it on with its six, the player sets the six of
         // trumps aside and passes on: the opponent cannot beat and takes all three.

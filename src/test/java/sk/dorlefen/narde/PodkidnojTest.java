@@ -239,8 +239,12 @@ public class PodkidnojTest {
 
     @Test
     public void aSideLeftWithoutCardsWhenTheOtherDrawsTheLastCardHasWon() {
-        GameHarness h = open(0);
-        Seat s = seat(h.game.getScreen());
+        sideLeftWithoutCardsHasWon(0, PodkidnojTest::seat);
+    }
+
+    static void sideLeftWithoutCardsHasWon(int arrows, Function<Screen, Seat> seats) {
+        GameHarness h = open(arrows);
+        Seat s = seats.apply(h.game.getScreen());
         // The opponent leads its six, the player beats it with the only card left, the opponent
         // draws the last card of the deck.
         deal(h, s, 1, new int[]{9}, new int[]{1, 11, 12, 13, 14, 15});
@@ -249,8 +253,8 @@ public class PodkidnojTest {
         assertEquals(1, h.prefs.getInteger("win", 0));
         assertNotNull(h.actor("okKonec"));
 
-        h = open(0);
-        s = seat(h.game.getScreen());
+        h = open(arrows);
+        s = seats.apply(h.game.getScreen());
         // The mirror: the opponent beats with its only card, the player draws the last card.
         deal(h, s, 1, new int[]{1, 13, 15}, new int[]{14});
         play(h, card(s, 13));
