@@ -1211,6 +1211,15 @@ public void beretKartySkolodySopernik() {
         if(arrayKartyKoloda.size() <= 0) {
             rubaska.remove();
         }
+        // A user who beat the last attack with the last card wins once this draw empties the deck.
+        if (!konecIgri && proverkaKonecIgri(arrayKartyUser)) {
+            konecIgri = true;
+            userWin = true;
+            win++;
+            prefs.putInteger("win",win);
+            prefs.flush();
+            konecIgri();
+        }
 
     }
 
