@@ -1379,6 +1379,15 @@ public class Albanskij implements Screen {
             rubaska.remove();
             stageGame.addActor(mast);
         }
+        // A user who beat the last attack with the last card wins once this draw empties the deck.
+        if (!konecIgri && proverkaKonecIgri(arrayKartyUser)) {
+            konecIgri = true;
+            userWin = true;
+            win++;
+            prefs.putInteger("win", win);
+            prefs.flush();
+            konecIgri();
+        }
 
     }
 
