@@ -66,24 +66,23 @@ public class PustojTest {
     @Test
     public void anEmptyHandIsRefilledWhileTheDeckHasCardsAndTheFirstSideDrawsFirst() {
         // Player 0, opponent 3, deck 2 after the player beats: the player draws the 2.
-        GameHarness h = dealt(2, new int[]{11, 26}, new int[]{13, 22, 37, 38, 39});
-        Pustoj p = (Pustoj) h.game.getScreen();
+        GameHarness h = new GameHarness();
+        Pustoj p = dealt(h, 2, new int[]{11, 26}, new int[]{13, 22, 37, 38, 39});
         assertTrue(playCard(h, p));
         h.seconds(3);
         assertTrue(playCard(h, p));
         h.seconds(3);
         assertEquals(2, p.arrayKartyUser.size());
         assertEquals(3, p.arrayKartySopernik.size());
+        assertEquals(0, p.arrayKartyKoloda.size());
         // Mirror: player 1, opponent 0, deck 2 after the opponent beats: the opponent draws and leads.
-        h = dealt(2, new int[]{11, 26}, new int[]{13});
-        p = (Pustoj) h.game.getScreen();
+        p = dealt(h, 2, new int[]{11, 26}, new int[]{13});
         assertTrue(playCard(h, p));
         h.seconds(4);
         assertEquals(1, p.arrayKartySopernik.size());
         assertEquals(1, p.arrayKartyStol.size());
         // Both empty, deck 8, the player first: the player gets 6 and the opponent 2.
-        h = dealt(8, new int[]{11}, new int[]{13});
-        p = (Pustoj) h.game.getScreen();
+        p = dealt(h, 8, new int[]{11}, new int[]{13});
         assertTrue(playCard(h, p));
         h.seconds(4);
         assertEquals(6, p.arrayKartyUser.size());
@@ -94,8 +93,8 @@ public class PustojTest {
     @Test
     public void aSideThatRunsOutWhileDefendingWinsWhenTheOtherTakesTheRestOfTheDeck() {
         // The player beats the opponent's last lead with their last card; the opponent draws the 3.
-        GameHarness h = dealt(3, new int[]{11, 26}, new int[]{13, 22});
-        Pustoj p = (Pustoj) h.game.getScreen();
+        GameHarness h = new GameHarness();
+        Pustoj p = dealt(h, 3, new int[]{11, 26}, new int[]{13, 22});
         assertTrue(playCard(h, p));
         h.seconds(3);
         assertTrue(playCard(h, p));
@@ -104,14 +103,13 @@ public class PustojTest {
         assertNotNull(p.okKonec);
         assertEquals(1, h.prefs.getInteger("win", 0));
         // Mirror: the opponent beats the player's last card with its last; the player draws the 3.
-        h = dealt(3, new int[]{11}, new int[]{13});
-        p = (Pustoj) h.game.getScreen();
+        p = dealt(h, 3, new int[]{11}, new int[]{13});
         assertTrue(playCard(h, p));
         h.seconds(4);
         assertTrue(p.sopernikWin);
         assertNotNull(p.okKonec);
         assertEquals(1, h.prefs.getInteger("lost", 0));
-        assertEquals(0, h.prefs.getInteger("win", 0));
+        assertEquals(1, h.prefs.getInteger("win", 0));
     }
 
     @Test
@@ -135,13 +133,16 @@ public class PustojTest {
     }
 
     /**
-     * Opens Pustoj, lets okNacalo deal with the player holding the lowest trump, then leaves the
-     * given hands and a deck of the given size under the trump. A card is written suit * 10 + rank,
-     * suit 1..3 counted on from the trump suit.
+     * Opens Pustoj (again by restart), lets okNacalo deal with the player holding the lowest
+     * trump, then leaves the given hands, laid out by the screen, and a deck of the given size
+     * under the trump. A card is written suit * 10 + rank, suit 1..3 counted on from the trump.
      */
-    private static GameHarness dealt(int deck, int[] user, int[] sopernik) {
-        GameHarness h = new GameHarness();
-        Pustoj p = open(h);
+    private static Pustoj dealt(GameHarness h, int deck, int[] user, int[] sopernik) {
+        if (h.game.getScreen() instanceof Pustoj) {
+            h.tap("sendvic");
+            h.tap("restart");
+        }
+        Pustoj p = h.game.getScreen() instanceof Pustoj ? (Pustoj) h.game.getScreen() : open(h);
         List<Karta> koloda = p.arrayKartyKoloda;
         Karta low = koloda.stream().skip(1).filter(k -> k.kozir).min(Comparator.comparingInt(k -> k.rang)).get();
         koloda.remove(low);
@@ -163,7 +164,7 @@ public class PustojTest {
         p.poradokUser();
         p.poradokSopernik();
         h.seconds(1);
-        return h;
+        return p;
     }
 
     private static Karta take(Pustoj p, List<Karta> cards, int code) {
