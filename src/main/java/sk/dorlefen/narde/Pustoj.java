@@ -1220,6 +1220,15 @@ public class Pustoj implements Screen {
             rubaska.remove();
             stageGame.addActor(mast);
         }
+        // The user, left with no cards by the defence this draw follows, has won.
+        if (!konecIgri && proverkaKonecIgri(arrayKartyUser)) {
+            konecIgri = true;
+            userWin = true;
+            win++;
+            prefs.putInteger("win", win);
+            prefs.flush();
+            konecIgri();
+        }
     }
 
     public void razdaca() {
@@ -1314,10 +1323,10 @@ public class Pustoj implements Screen {
         skolkoKartMoveSecond = 0;         // kol-vo kart na otdachu vtoromy
         delaySecond = 0;
         delayHodSopernik = 0;
-        // Example: deck 4, first hand 3 cards, second hand 4. First gets min(6-3, 4) = 3 and
-        // second gets min(6-4, 4-3) = 1. A hand of 6 or more gets 0.
+        // Example: deck 8, both hands empty. First gets min(6, 8) = 6 and second gets
+        // min(6, 8-6) = 2. A first hand holding cards gets 0 before the second is capped.
         skolkoKartMoveFirst = 6 - tempArrayFirst.size();
-        if (tempArrayFirst.size() >= 6) {
+        if (tempArrayFirst.size() > 0) {
             skolkoKartMoveFirst = 0;
         }
         if (arrayKartyKoloda.size() < skolkoKartMoveFirst) {
@@ -1345,8 +1354,8 @@ public class Pustoj implements Screen {
         if (skolkoKartMoveFirst > 0 && !konecIgri) {
             rubaskaToMoveFirst.setZIndex(1000);
             boolean moveFirst = false;
-            // Cards are dealt only into a hand that is completely empty. A hand with any cards
-            // left gets nothing, and its count is zeroed below so the delays leave it out.
+            // Cards are dealt only into a hand that is completely empty. A second hand with any
+            // cards left gets nothing, and its count is zeroed below so the delays leave it out.
             if (komuFirst == 1 && arrayKartyUser.size() == 0) {
                 moveFirst = true;
             }
@@ -1372,6 +1381,7 @@ public class Pustoj implements Screen {
                 skolkoKartMoveFirst = 0;
             }
         }
+        delaySecond = skolkoKartMoveFirst * 0.2f + 1.3f;
         if (skolkoKartMoveSecond > 0 && !konecIgri) {
             rubaskaToMoveFirst.setZIndex(1000);
             boolean moveSecond = false;
@@ -1399,7 +1409,6 @@ public class Pustoj implements Screen {
         }
         // Example: first hand gets 6 and second 0, so delaySecond = 6*0.2+1.3 = 2.5 s and
         // delayHodSopernik = 2.5+0+0.5 = 3.0 s.
-        delaySecond = skolkoKartMoveFirst * 0.2f + 1.3f;
         delayHodSopernik = delaySecond + skolkoKartMoveSecond * 0.2f + 0.5f;
     }
 
@@ -1421,6 +1430,14 @@ public class Pustoj implements Screen {
         if (arrayKartyKoloda.size() <= 0) {
             rubaska.remove();
             stageGame.addActor(mast);
+        }
+        if (!konecIgri && proverkaKonecIgri(arrayKartySopernik)) {
+            konecIgri = true;
+            sopernikWin = true;
+            lost++;
+            prefs.putInteger("lost", lost);
+            prefs.flush();
+            konecIgri();
         }
     }
 
