@@ -2,8 +2,6 @@ package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
 
@@ -78,7 +76,7 @@ public class BezkozirnijTest {
         assertEquals(6, opponent.size());
         assertEquals(24, deck.size());
         Karta first = user.get(0);
-        play(h, first);
+        h.drag(first, 0, 300);
         assertFalse(user.contains(first));
         assertTrue(h.actor("knopkaUser") != null || opponent.size() != 6);
     }
@@ -102,7 +100,7 @@ public class BezkozirnijTest {
             int results = h.prefs.getInteger("win", 0) + h.prefs.getInteger("lost", 0);
             for (int i = 0; i < 300 && !over.test(g); i++) {
                 Karta k = next.apply(g);
-                if (k != null) play(h, k);
+                if (k != null) h.drag(k, 0, 300);
                 else if (h.actor("knopkaUser") != null) h.tap("knopkaUser");
                 else h.seconds(0.5f);
             }
@@ -118,24 +116,6 @@ public class BezkozirnijTest {
         }
     }
 
-    /**
-     * Drags the card up by 300 px from its centre, or, when the next card of the fan covers the
-     * centre, from near its left edge.
-     */
-    static void play(GameHarness h, Karta card) {
-        Stage stage = h.stage();
-        Vector2 from = card.localToStageCoordinates(new Vector2(card.getWidth() / 2, card.getHeight() / 2));
-        if (stage.hit(from.x, from.y, true) != card) from = card.localToStageCoordinates(new Vector2(5, card.getHeight() / 2));
-        stage.stageToScreenCoordinates(from);
-        stage.touchDown((int) from.x, (int) from.y, 0, 0);
-        h.frames(5);
-        for (int step = 1; step <= 5; step++) {
-            stage.touchDragged((int) from.x, (int) from.y - 60 * step, 0);
-            h.frames(1);
-        }
-        stage.touchUp((int) from.x, (int) from.y - 300, 0, 0);
-        h.seconds(1);
-    }
 
     /** The first card of the same suit and higher, else the first trump over a plain card. */
     static Karta beater(List<Karta> hand, Karta attack) {
@@ -177,9 +157,9 @@ public class BezkozirnijTest {
         for (Karta k : user) h.stage().addActor(k);
         Karta lead = user.get(0);
         layout.run();
-        play(h, lead);
+        h.drag(lead, 0, 300);
         h.seconds(3);
-        for (int i = 0; i < 6; i++) play(h, beater(user, attack.get()));
+        for (int i = 0; i < 6; i++) h.drag(beater(user, attack.get()), 0, 300);
         h.seconds(5);
         assertEquals(0, user.size());
         assertEquals(0, deck.size());

@@ -120,13 +120,18 @@ public class GameHarness {
     }
 
     /**
-     * Drags the actor by the given stage distance as a finger does: down on its centre, a few
-     * frames for it to be entered, moves in steps, and up.
+     * Drags a card by the given stage distance as a finger does: down where the card shows (the
+     * next card of a fanned hand covers its right part; once entered, a hand card lifts and moves
+     * a quarter of its width aside, so the grip stays short of its right edge), a few frames for
+     * it to be entered, moves in steps, and up.
      */
-    void drag(Actor actor, float dx, float dy) {
+    void drag(Actor card, float dx, float dy) {
         Stage stage = stage();
-        Vector2 from = stage.stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        Vector2 grip = null;
+        for (float f = 0.7f; f > 0 && (grip == null || stage.hit(grip.x, grip.y, true) != card); f -= 0.02f) {
+            grip = card.localToStageCoordinates(new Vector2(card.getWidth() * f, card.getHeight() * 0.8f));
+        }
+        Vector2 from = stage.stageToScreenCoordinates(grip);
         stage.touchDown((int) from.x, (int) from.y, 0, 0);
         frames(5);
         for (int step = 1; step <= 5; step++) {

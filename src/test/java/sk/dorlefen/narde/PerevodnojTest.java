@@ -43,9 +43,9 @@ public class PerevodnojTest {
         GameHarness h = open(1);
         Seat s = seat(h.game.getScreen());
         deal(h, s, 0, new int[]{1, 11, 13}, new int[]{21, 28, 29, 38});
-        play(h, card(s, 11));
+        h.drag(card(s, 11), 0, 300);
         assertEquals(2, s.table.size());
-        play(h, card(s, 1));
+        h.drag(card(s, 1), 0, 300);
         h.tap("knopkaPerevestiUser");
         h.seconds(1);
         assertTrue(s.table.isEmpty());
@@ -56,8 +56,8 @@ public class PerevodnojTest {
         h = open(1);
         s = seat(h.game.getScreen());
         deal(h, s, 0, new int[]{1, 11, 13}, new int[]{21, 28, 29, 38});
-        play(h, card(s, 11));
-        play(h, card(s, 1));
+        h.drag(card(s, 11), 0, 300);
+        h.drag(card(s, 1), 0, 300);
         h.tap("knopkaOtbitUser");
         h.tap("knopkaUser");
         assertTrue(s.table.isEmpty());

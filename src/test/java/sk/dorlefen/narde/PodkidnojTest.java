@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import org.junit.Test;
 
@@ -56,23 +55,6 @@ public class PodkidnojTest {
         return h;
     }
 
-    /**
-     * Drags the card up by 300 px from near its left edge, the part of a fanned card a finger can
-     * reach (its centre lies under the next card).
-     */
-    static void play(GameHarness h, Actor card) {
-        Stage stage = h.stage();
-        Vector2 from = stage.stageToScreenCoordinates(
-                card.localToStageCoordinates(new Vector2(card.getWidth() / 6, card.getHeight() / 2)));
-        stage.touchDown((int) from.x, (int) from.y, 0, 0);
-        h.frames(5);
-        for (int step = 1; step <= 5; step++) {
-            stage.touchDragged((int) from.x, (int) from.y - 60 * step, 0);
-            h.frames(1);
-        }
-        stage.touchUp((int) from.x, (int) from.y - 300, 0, 0);
-        h.seconds(1);
-    }
 
     /**
      * Deals with okNacalo after stacking the deck so that each side gets the cards named, then
@@ -164,7 +146,7 @@ public class PodkidnojTest {
             boolean played = false;
             for (int n = 0; n < cards.size() && !played; n++) {
                 int before = s.hand.size();
-                play(h, cards.get(n));
+                h.drag(cards.get(n), 0, 300);
                 played = s.hand.size() < before;
             }
             if (played) continue;
@@ -197,9 +179,9 @@ public class PodkidnojTest {
      */
     static void throwInTheLastCard(GameHarness h, Seat s) {
         deal(h, s, 0, new int[]{1, 11}, new int[]{28, 29});
-        play(h, card(s, 1));
+        h.drag(card(s, 1), 0, 300);
         Actor pas = h.actor("knopkaUser");
-        play(h, card(s, 11));
+        h.drag(card(s, 11), 0, 300);
         h.tapAt(pas.localToStageCoordinates(new Vector2(pas.getWidth() / 2, pas.getHeight() / 2)));
         h.seconds(4);
         assertEquals(1, h.prefs.getInteger("win", 0));
@@ -231,9 +213,9 @@ public class PodkidnojTest {
         // the table again.
         deal(h, s, 10, new int[]{1, 11, 15}, new int[]{12, 28, 29});
         Karta led = card(s, 11);
-        play(h, led);
+        h.drag(led, 0, 300);
         assertEquals(p.bitoUser, p.switchUserCondition);
-        play(h, led);
+        h.drag(led, 0, 300);
         assertEquals(2, s.table.size());
     }
 
@@ -248,7 +230,7 @@ public class PodkidnojTest {
         // The opponent leads its six, the player beats it with the only card left, the opponent
         // draws the last card of the deck.
         deal(h, s, 1, new int[]{9}, new int[]{1, 11, 12, 13, 14, 15});
-        play(h, card(s, 9));
+        h.drag(card(s, 9), 0, 300);
         h.seconds(6);
         assertEquals(1, h.prefs.getInteger("win", 0));
         assertNotNull(h.actor("okKonec"));
@@ -257,7 +239,7 @@ public class PodkidnojTest {
         s = seats.apply(h.game.getScreen());
         // The mirror: the opponent beats with its only card, the player draws the last card.
         deal(h, s, 1, new int[]{1, 13, 15}, new int[]{14});
-        play(h, card(s, 13));
+        h.drag(card(s, 13), 0, 300);
         h.seconds(6);
         assertEquals(1, h.prefs.getInteger("lost", 0));
         assertNotNull(h.actor("okKonec"));

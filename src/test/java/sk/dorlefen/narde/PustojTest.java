@@ -2,8 +2,6 @@ package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
 
@@ -186,30 +184,21 @@ public class PustojTest {
         return (Pustoj) h.game.getScreen();
     }
 
-    /**
-     * Drags the first card the screen would take (one that beats the lead, or one it lets the
-     * player lay) and that a finger can hold: the lifted card slides 6 squares left, so it is
-     * gripped where it shows, between a third and two thirds of its width.
-     */
+    /** Drags the first card the screen would take: one that beats the lead, or one it lets the player lay. */
     private static boolean playCard(GameHarness h, Pustoj p) {
         Karta lead = p.kartaHodToTableSopernik;
         for (Karta k : p.arrayKartyUser) {
             boolean beats = p.chejHod == p.bietUser && (k.mast == lead.mast && k.rang > lead.rang || k.kozir && !lead.kozir);
             boolean lays = p.chejHod == p.hodUser && !p.arrayKartySopernik.isEmpty() && (p.skolkoKartPoselUser < 1
                     || p.skolkoKartPoselUser < 6 && p.arrayKartyStol.stream().anyMatch(s -> s.rang == k.rang));
-            for (float f = 0.3f; (beats || lays) && f < 0.7f; f += 0.02f) {
-                Vector2 at = k.localToStageCoordinates(new Vector2(k.getWidth() * f, k.getHeight() * 0.8f));
-                if (h.stage().hit(at.x, at.y, true) == k) {
-                    Actor finger = new Actor();
-                    finger.setPosition(at.x, at.y);
-                    int sopernik = p.arrayKartySopernik.size();
-                    boolean opens = p.arrayKartyStol.isEmpty();
-                    h.drag(finger, 0, 300);
-                    assertFalse(p.arrayKartyUser.contains(k));
-                    // An opening card is answered: beaten, or the opponent gives up.
-                    assertTrue(!opens || p.arrayKartySopernik.size() != sopernik || p.switchUserCondition == p.vzalSopernik);
-                    return true;
-                }
+            if (beats || lays) {
+                int sopernik = p.arrayKartySopernik.size();
+                boolean opens = p.arrayKartyStol.isEmpty();
+                h.drag(k, 0, 300);
+                assertFalse(p.arrayKartyUser.contains(k));
+                // An opening card is answered: beaten, or the opponent gives up.
+                assertTrue(!opens || p.arrayKartySopernik.size() != sopernik || p.switchUserCondition == p.vzalSopernik);
+                return true;
             }
         }
         return false;
