@@ -2,6 +2,8 @@ package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
 import static sk.dorlefen.narde.PodkidnojTest.*;
+import static sk.dorlefen.narde.BezkozirnijTest.open;
+import static sk.dorlefen.narde.BezkozirnijTest.sandwich;
 
 import com.badlogic.gdx.Screen;
 
@@ -17,17 +19,17 @@ public class PerevodnojTest {
 
     @Test
     public void gamesArePlayedToOneResultEachAndAWinAdvancesTheLevel() {
-        playUntilAWin(open(1), PerevodnojTest::seat, "knopkaOtbitUser", "knopkaUser");
+        playUntilAWin(open("strelka_pravo", 1), PerevodnojTest::seat, "knopkaOtbitUser", "knopkaUser");
     }
 
     @Test
     public void sandwichMenu() {
-        sandwich(open(1));
+        sandwich(open("strelka_pravo", 1));
     }
 
     @Test
     public void lastCardThrownInWhileTheOpponentTakesCountsOneWinAndShowsTheResult() {
-        GameHarness h = open(1);
+        GameHarness h = open("strelka_pravo", 1);
         throwInTheLastCard(h, seat(h.game.getScreen()));
     }
 
@@ -40,7 +42,7 @@ public class PerevodnojTest {
     public void aTrumpSetAsideIsPassedOnOrBeatsAndThePlayerCanStillTake() {
         // The player leads a six, the opponent passes it on with its six, the player sets the six of
         // trumps aside and passes on: the opponent cannot beat and takes all three.
-        GameHarness h = open(1);
+        GameHarness h = open("strelka_pravo", 1);
         Seat s = seat(h.game.getScreen());
         deal(h, s, 0, new int[]{1, 11, 13}, new int[]{21, 28, 29, 38});
         h.drag(card(s, 11), 0, 300);
@@ -53,7 +55,7 @@ public class PerevodnojTest {
 
         // Once more, the trump set aside beats the first card; the player cannot beat the other one
         // and takes.
-        h = open(1);
+        h = open("strelka_pravo", 1);
         s = seat(h.game.getScreen());
         deal(h, s, 0, new int[]{1, 11, 13}, new int[]{21, 28, 29, 38});
         h.drag(card(s, 11), 0, 300);

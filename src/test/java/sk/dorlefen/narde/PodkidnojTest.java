@@ -1,6 +1,8 @@
 package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
+import static sk.dorlefen.narde.BezkozirnijTest.open;
+import static sk.dorlefen.narde.BezkozirnijTest.sandwich;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
@@ -39,22 +41,6 @@ public class PodkidnojTest {
         return new Seat(s.arrayKartyUser, s.arrayKartySopernik, s.arrayKartyStol, s.arrayKartyKoloda, s.kozir,
                 () -> s.chejHod == s.hodUser || s.chejHod == s.bietUser, () -> s.uzeKonec);
     }
-
-    /**
-     * Opens the game screen of the variant the given number of arrows right of Podkidnoj, through
-     * MenuDerevna, ViborIgri and MenuMatreska as a player does.
-     */
-    static GameHarness open(int arrows) {
-        GameHarness h = new GameHarness();
-        h.seconds(2);
-        h.tap("brevno_igrat");
-        for (int i = 0; i < arrows; i++) h.tap("strelka_pravo");
-        h.tap("brevno_igrat");
-        h.seconds(2);
-        h.tap("brevno_igrat");
-        return h;
-    }
-
 
     /**
      * Deals with okNacalo after stacking the deck so that each side gets the cards named, then
@@ -158,21 +144,6 @@ public class PodkidnojTest {
         assertTrue("the game has ended", s.ended.getAsBoolean());
     }
 
-    /** The sandwich menu changes the colour and the sound, and restart starts a new game. */
-    static void sandwich(GameHarness h) {
-        Screen game = h.game.getScreen();
-        h.tap("sendvic");
-        h.tap("palitra");
-        assertEquals(2, h.prefs.getInteger("colorFon", 0));
-        h.tap("sound");
-        assertFalse(h.prefs.getBoolean("soundOn", true));
-        h.tap("sound");
-        assertTrue(h.prefs.getBoolean("soundOn", false));
-        h.tap("restart");
-        assertNotSame(game, h.game.getScreen());
-        assertSame(game.getClass(), h.game.getScreen().getClass());
-    }
-
     /**
      * The player leads the six of trumps, which the opponent cannot beat, throws in the last card,
      * a six, while the Пас button waits, and presses where it was: one win and the result board.
@@ -190,23 +161,23 @@ public class PodkidnojTest {
 
     @Test
     public void gamesArePlayedToOneResultEachAndAWinAdvancesTheLevel() {
-        playUntilAWin(open(0), PodkidnojTest::seat, "knopkaUser");
+        playUntilAWin(open("strelka_pravo", 0), PodkidnojTest::seat, "knopkaUser");
     }
 
     @Test
     public void sandwichMenu() {
-        sandwich(open(0));
+        sandwich(open("strelka_pravo", 0));
     }
 
     @Test
     public void lastCardThrownInWhileTheOpponentTakesCountsOneWinAndShowsTheResult() {
-        GameHarness h = open(0);
+        GameHarness h = open("strelka_pravo", 0);
         throwInTheLastCard(h, seat(h.game.getScreen()));
     }
 
     @Test
     public void aCardOnTheTableIsNotPlayedAgain() {
-        GameHarness h = open(0);
+        GameHarness h = open("strelka_pravo", 0);
         Podkidnoj p = (Podkidnoj) h.game.getScreen();
         Seat s = seat(p);
         // The opponent beats the led six with a seven; the player may throw in and drags the six on
@@ -225,7 +196,7 @@ public class PodkidnojTest {
     }
 
     static void sideLeftWithoutCardsHasWon(int arrows, Function<Screen, Seat> seats) {
-        GameHarness h = open(arrows);
+        GameHarness h = open("strelka_pravo", arrows);
         Seat s = seats.apply(h.game.getScreen());
         // The opponent leads its six, the player beats it with the only card left, the opponent
         // draws the last card of the deck.
@@ -235,7 +206,7 @@ public class PodkidnojTest {
         assertEquals(1, h.prefs.getInteger("win", 0));
         assertNotNull(h.actor("okKonec"));
 
-        h = open(arrows);
+        h = open("strelka_pravo", arrows);
         s = seats.apply(h.game.getScreen());
         // The mirror: the opponent beats with its only card, the player draws the last card.
         deal(h, s, 1, new int[]{1, 13, 15}, new int[]{14});
