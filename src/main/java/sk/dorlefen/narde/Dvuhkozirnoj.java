@@ -1322,6 +1322,15 @@ okNacalo = new KnopkaUser();
                     Actions.scaleTo(1f,1f,0.5f)
             )));
         }
+        // Once the deck is empty the user has nothing left to draw, so an empty hand has won.
+        if (!konecIgri && proverkaKonecIgri(arrayKartyUser)) {
+            konecIgri = true;
+            userWin = true;
+            win += 1;
+            prefs.putInteger("win", win);
+            prefs.flush();
+            konecIgri();
+        }
     }
 
     public void razdaca(){
@@ -1562,6 +1571,15 @@ okNacalo = new KnopkaUser();
                     Actions.scaleTo(1.5f,1.5f,0.5f),
                     Actions.scaleTo(1f,1f,0.5f)
             )));
+        }
+        // Once the deck is empty the opponent has nothing left to draw, so an empty hand has won.
+        if (!konecIgri && proverkaKonecIgri(arrayKartySopernik)) {
+            konecIgri = true;
+            sopernikWin = true;
+            lost += 1;
+            prefs.putInteger("lost", lost);
+            prefs.flush();
+            konecIgri();
         }
 
     }
