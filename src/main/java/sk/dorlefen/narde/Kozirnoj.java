@@ -1275,6 +1275,15 @@ public class Kozirnoj implements Screen {
         // The deck back image is removed once the deck is empty. razdaca must have created rubaska
         // before the first draw.
         if (arrayKartyKoloda.size() <= 0){ rubaska.remove(); } // проверяем, если колода пуста - удаляем рубашку
+        // Once the deck is empty the user has nothing left to draw, so an empty hand has won.
+        if (!konecIgri && proverkaKonecIgri(arrayKartyUser)) {
+            konecIgri = true;
+            userWin = true;
+            win++;
+            prefs.putInteger("win", win);
+            prefs.flush();
+            konecIgri();
+        }
     }
 
     public void razdaca(){
@@ -1469,6 +1478,15 @@ public class Kozirnoj implements Screen {
         }
         poradokUser();
         if (arrayKartyKoloda.size() <= 0){ rubaska.remove(); } // проверяем, если колода пуста - удаляем рубашку
+        // Once the deck is empty the opponent has nothing left to draw, so an empty hand has won.
+        if (!konecIgri && proverkaKonecIgri(arrayKartySopernik)) {
+            konecIgri = true;
+            sopernikWin = true;
+            lost++;
+            prefs.putInteger("lost", lost); // сохраняем настройку
+            prefs.flush();
+            konecIgri();
+        }
     }
 
     /*
