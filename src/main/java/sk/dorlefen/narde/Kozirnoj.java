@@ -1355,6 +1355,14 @@ public class Kozirnoj implements Screen {
                             tempKarta.kozir = false;
                         }
                     }
+                    for (int n = 0; n < arrayKartyKoloda.size(); n++) {
+                        Karta tempKarta = arrayKartyKoloda.get(n);
+                        if (tempKarta.mast == kozir) {
+                            tempKarta.kozir = true;
+                        } else {
+                            tempKarta.kozir = false;
+                        }
+                    }
                     rubaska.setZIndex(999);
                     chejHod = hodUser;
                     podskazkaText =  "Ваш ход";

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static sk.dorlefen.narde.DvuhkozirnojTest.*;
 
 import java.util.List;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.Test;
@@ -71,6 +72,37 @@ public class KozirnojTest {
         assertFalse(k.arrayKartyStol.contains(lead));
     }
 
+    /**
+     * Issue 5, fault 5: a trump that was still in the deck at the deal is a trump when the
+     * opponent draws it before the first bito, and beats a card of another suit.
+     */
+    @Test
+    public void aTrumpDrawnBeforeTheFirstBitoBeatsAsATrump() {
+        Kozirnoj k = open();
+        h.tap("okNacalo");
+        h.seconds(2);
+        int[] other = Stream.of(1, 2, 3, 4).filter(m -> m != k.kozir).mapToInt(m -> m).toArray();
+        List<Karta> all = Stream.of(k.arrayKartyUser, k.arrayKartySopernik, k.arrayKartyKoloda)
+                .flatMap(List::stream).collect(Collectors.toList());
+        Karta trump = k.arrayKartyKoloda.stream().filter(c -> c.mast == k.kozir).findFirst().get();
+        Karta ace = card(all, other[0], 9), lead = card(all, other[1], 8);
+        List<Karta> opponent = all.stream().filter(c -> c.mast == other[2]).limit(4).collect(Collectors.toList());
+        all.removeAll(opponent);
+        all.removeAll(List.of(ace, lead, trump));
+        // The opponent cannot beat the ace and takes it; the user draws five, the opponent the trump.
+        all.forEach(Karta::remove);
+        all.add(all.size() - 5, trump);
+        setHand(h, k.arrayKartySopernik, k::poradokSopernik, opponent.toArray(new Karta[0]));
+        setHand(h, k.arrayKartyUser, k::poradokUser, ace, lead);
+        k.arrayKartyKoloda.clear();
+        k.arrayKartyKoloda.addAll(all);
+        drag(h, ace, k.arrayKartyUser);
+        h.seconds(3);
+        assertTrue(k.arrayKartySopernik.contains(ace) && k.arrayKartySopernik.contains(trump));
+        drag(h, lead, k.arrayKartyUser);
+        assertFalse(k.arrayKartySopernik.contains(trump));
+    }
+
     Kozirnoj open() {
         openVariant(h, "strelka_levo", 1);
         return (Kozirnoj) h.game.getScreen();
@@ -123,5 +155,9 @@ public class KozirnojTest {
                         k.skolkoKartPoselUser < 6 && !k.arrayKartySopernik.isEmpty(), k.switchUserCondition, pressed);
             }
         }
+    }
+
+    static Karta card(List<Karta> cards, int mast, int rang) {
+        return cards.stream().filter(c -> c.mast == mast && c.rang == rang).findFirst().get();
     }
 }
