@@ -44,7 +44,7 @@ public class AlbanskijTest {
 
     @Test
     public void sandwichMenu() {
-        sandwich(open("strelka_levo", 2));
+        DvuhkozirnojTest.sandwichMenu(open("strelka_levo", 2));
     }
 
     @Test

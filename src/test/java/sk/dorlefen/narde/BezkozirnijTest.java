@@ -1,6 +1,7 @@
 package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
+import static sk.dorlefen.narde.DvuhkozirnojTest.openVariant;
 
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class BezkozirnijTest {
 
     @Test
     public void sandwichMenu() {
-        sandwich(open("strelka_pravo", 3));
+        DvuhkozirnojTest.sandwichMenu(open("strelka_pravo", 3));
     }
 
     @Test
@@ -56,13 +57,7 @@ public class BezkozirnijTest {
     /** Starts the game and opens the variant the arrow reaches in the given number of taps. */
     static GameHarness open(String arrow, int taps) {
         GameHarness h = new GameHarness();
-        h.seconds(2);
-        h.tap("brevno_igrat");
-        h.seconds(2);
-        for (int i = 0; i < taps; i++) h.tap(arrow);
-        h.tap("brevno_igrat");
-        h.seconds(2);
-        h.tap("brevno_igrat");
+        openVariant(h, arrow, taps);
         return h;
     }
 
@@ -172,24 +167,5 @@ public class BezkozirnijTest {
         Karta k = byId[id];
         byId[id] = null;
         return k;
-    }
-
-    /** The sandwich opens palette, sound, restart and exit, each doing its job. */
-    static void sandwich(GameHarness h) {
-        Object screen = h.game.getScreen();
-        h.tap("sendvic");
-        h.tap("palitra");
-        assertEquals(2, h.prefs.getInteger("colorFon", 1));
-        h.tap("sound");
-        assertFalse(h.prefs.getBoolean("soundOn", true));
-        h.tap("sound");
-        assertTrue(h.prefs.getBoolean("soundOn", false));
-        h.tap("restart");
-        assertNotSame(screen, h.game.getScreen());
-        assertSame(screen.getClass(), h.game.getScreen().getClass());
-        assertNull(h.actor("palitra"));
-        h.tap("sendvic");
-        h.tap("exit");
-        assertTrue(h.game.getScreen() instanceof MenuMatreska);
     }
 }

@@ -3,8 +3,6 @@ package sk.dorlefen.narde;
 import static org.junit.Assert.*;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.util.Comparator;
 import java.util.List;
@@ -49,7 +47,7 @@ public class DvuhkozirnojTest {
     @Test
     public void sandwichMenuRecoloursMutesRestartsAndExits() {
         open();
-        sandwichMenu(h, Dvuhkozirnoj.class);
+        sandwichMenu(h);
     }
 
     /**
@@ -100,7 +98,7 @@ public class DvuhkozirnojTest {
             d.arrayKartyKoloda.subList(1, d.arrayKartyKoloda.size()).clear();
         }
         setHand(h, d.arrayKartyUser, d::poradokUser, trump);
-        drag(h, trump, d.arrayKartyUser);
+        h.drag(trump, 0, 300);
         h.seconds(4);
     }
 
@@ -117,7 +115,7 @@ public class DvuhkozirnojTest {
         deck.subList(1, deck.size()).clear();
         setHand(h, opponent, opponentLayout, high);
         setHand(h, user, userLayout, low);
-        drag(h, low, user);
+        h.drag(low, 0, 300);
         h.seconds(4);
     }
 
@@ -161,7 +159,7 @@ public class DvuhkozirnojTest {
         }
         boolean button = h.actor("knopkaUser") != null;
         if (card != null && (toBeat != null || !card.kozir || !button)) {
-            drag(h, card, hand);
+            h.drag(card, 0, 300);
             assertFalse(hand.contains(card));
         } else if (button) {
             pressed[condition] = true;
@@ -219,26 +217,8 @@ public class DvuhkozirnojTest {
         h.tap("brevno_igrat");
     }
 
-    /**
-     * Drags a hand card up as a finger does. It is held where no later card of the fan covers it:
-     * near its left edge, or at its centre for the rightmost card, which lifts to the right.
-     */
-    static void drag(GameHarness h, Karta card, List<Karta> hand) {
-        Stage stage = h.stage();
-        float x = card == hand.get(hand.size() - 1) ? card.getWidth() / 2 : 5;
-        Vector2 from = stage.stageToScreenCoordinates(card.localToStageCoordinates(new Vector2(x, card.getHeight() * 0.6f)));
-        stage.touchDown((int) from.x, (int) from.y, 0, 0);
-        h.frames(5);
-        for (int step = 1; step <= 5; step++) {
-            stage.touchDragged((int) from.x, (int) from.y - 60 * step, 0);
-            h.frames(1);
-        }
-        stage.touchUp((int) from.x, (int) from.y - 300, 0, 0);
-        h.seconds(1);
-    }
-
     /** The sandwich menu of a game screen: palette, sound, restart without a result, exit. */
-    static void sandwichMenu(GameHarness h, Class<? extends Screen> variant) {
+    static void sandwichMenu(GameHarness h) {
         Screen game = h.game.getScreen();
         h.tap("okNacalo");
         h.tap("sendvic");
@@ -253,7 +233,7 @@ public class DvuhkozirnojTest {
         h.tap("sendvic");
         h.tap("restart");
         assertNotSame(game, h.game.getScreen());
-        assertSame(variant, h.game.getScreen().getClass());
+        assertSame(game.getClass(), h.game.getScreen().getClass());
         assertNotNull(h.actor("okNacalo"));
         assertEquals(0, results(h));
         h.tap("sendvic");

@@ -43,7 +43,7 @@ public class KozirnojTest {
     @Test
     public void sandwichMenuRecoloursMutesRestartsAndExits() {
         open();
-        sandwichMenu(h, Kozirnoj.class);
+        sandwichMenu(h);
     }
 
     /**
@@ -96,10 +96,10 @@ public class KozirnojTest {
         setHand(h, k.arrayKartyUser, k::poradokUser, ace, lead);
         k.arrayKartyKoloda.clear();
         k.arrayKartyKoloda.addAll(all);
-        drag(h, ace, k.arrayKartyUser);
+        h.drag(ace, 0, 300);
         h.seconds(3);
         assertTrue(k.arrayKartySopernik.contains(ace) && k.arrayKartySopernik.contains(trump));
-        drag(h, lead, k.arrayKartyUser);
+        h.drag(lead, 0, 300);
         assertFalse(k.arrayKartySopernik.contains(trump));
     }
 
@@ -125,7 +125,7 @@ public class KozirnojTest {
             k.arrayKartySopernik.add(higher);
             k.poradokSopernik();
         }
-        drag(h, low, k.arrayKartyUser);
+        h.drag(low, 0, 300);
         h.seconds(5);
         assertEquals(k.bietUser, k.chejHod);
         return k;
@@ -141,7 +141,7 @@ public class KozirnojTest {
             k.arrayKartyKoloda.subList(1, k.arrayKartyKoloda.size()).clear();
         }
         setHand(h, k.arrayKartyUser, k::poradokUser, beats);
-        drag(h, beats, k.arrayKartyUser);
+        h.drag(beats, 0, 300);
         h.seconds(4);
     }
 

@@ -3,7 +3,6 @@ package sk.dorlefen.narde;
 import static org.junit.Assert.*;
 import static sk.dorlefen.narde.PodkidnojTest.*;
 import static sk.dorlefen.narde.BezkozirnijTest.open;
-import static sk.dorlefen.narde.BezkozirnijTest.sandwich;
 
 import com.badlogic.gdx.Screen;
 
@@ -24,7 +23,7 @@ public class PerevodnojTest {
 
     @Test
     public void sandwichMenu() {
-        sandwich(open("strelka_pravo", 1));
+        DvuhkozirnojTest.sandwichMenu(open("strelka_pravo", 1));
     }
 
     @Test

@@ -2,7 +2,6 @@ package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
 import static sk.dorlefen.narde.BezkozirnijTest.open;
-import static sk.dorlefen.narde.BezkozirnijTest.sandwich;
 
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
@@ -166,7 +165,7 @@ public class PodkidnojTest {
 
     @Test
     public void sandwichMenu() {
-        sandwich(open("strelka_pravo", 0));
+        DvuhkozirnojTest.sandwichMenu(open("strelka_pravo", 0));
     }
 
     @Test

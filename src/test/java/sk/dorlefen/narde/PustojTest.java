@@ -1,6 +1,7 @@
 package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
+import static sk.dorlefen.narde.DvuhkozirnojTest.openVariant;
 
 
 import org.junit.Test;
@@ -173,13 +174,7 @@ public class PustojTest {
 
     /** From the main menu to Pustoj as a player goes: variant 5 is four arrows right of 1. */
     private static Pustoj open(GameHarness h) {
-        h.seconds(2);
-        h.tap("brevno_igrat");
-        h.seconds(2);
-        for (int i = 0; i < 4; i++) h.tap("strelka_pravo");
-        h.tap("brevno_igrat");
-        h.seconds(2);
-        h.tap("brevno_igrat");
+        openVariant(h, "strelka_pravo", 4);
         h.seconds(1);
         return (Pustoj) h.game.getScreen();
     }
