@@ -2291,6 +2291,7 @@ public class Albanskij implements Screen {
 
         tempKarta.setOrigin(-1);
         tempKarta.setZIndex(arrayKartyStol.size() + 100);
+        tempKarta.setTouchable(Touchable.disabled);
 
         // This records the latest user card for the level checks in proverkaSwitchLevelUserWin.
         lastKartRang = tempKarta.rang;
@@ -2369,6 +2370,7 @@ public class Albanskij implements Screen {
         tempKarta.setOrigin(-1);
         tempKarta.addAction(rotateTo(-15, 0.3f));
         tempKarta.setZIndex(999);
+        tempKarta.setTouchable(Touchable.disabled);
 
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;

@@ -2000,6 +2000,7 @@ public void beretKartySkolodySopernik() {
     tempKarta.setOrigin(-1);
 
         tempKarta.setZIndex(arrayKartyStol.size()+100);
+        tempKarta.setTouchable(Touchable.disabled);
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;
         // The played card has already been removed from arrayKartyUser before this method runs.
@@ -2077,6 +2078,7 @@ public void beretKartySkolodySopernik() {
         tempKarta.setOrigin(-1);
         tempKarta.addAction(Actions.rotateTo(-15,0.3f));
         tempKarta.setZIndex(999);
+        tempKarta.setTouchable(Touchable.disabled);
 
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;

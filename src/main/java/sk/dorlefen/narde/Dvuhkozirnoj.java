@@ -2180,6 +2180,7 @@ okNacalo = new KnopkaUser();
         // the card toward that corner.
         tempKarta.setOrigin(-1);
         tempKarta.setZIndex(arrayKartyStol.size()+100);
+        tempKarta.setTouchable(Touchable.disabled);
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;
         // The caller has already removed the played card from arrayKartyUser, so a size of 1 here
@@ -2263,6 +2264,7 @@ if (!konecIgri) {
         tempKarta.setOrigin(-1);
         tempKarta.addAction(Actions.rotateTo(-15f,0.3f));
         tempKarta.setZIndex(999);
+        tempKarta.setTouchable(Touchable.disabled);
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;
         // Same rule as in moveToTableHodUser. bietUser removes the card from the hand before

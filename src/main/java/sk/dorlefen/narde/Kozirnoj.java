@@ -2123,6 +2123,7 @@ public class Kozirnoj implements Screen {
 
         tempKarta.setOrigin(-1);
         tempKarta.setZIndex(arrayKartyStol.size()+100);
+        tempKarta.setTouchable(Touchable.disabled);
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;
         // The card has already been removed from the hand by the caller. A hand size of 1 with an
@@ -2201,6 +2202,7 @@ public class Kozirnoj implements Screen {
         // card it beats.
         tempKarta.addAction(Actions.rotateTo(-15, 0.3f));
         tempKarta.setZIndex(999);
+        tempKarta.setTouchable(Touchable.disabled);
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;
         // Same rule as in moveToTableHodUser. bietUser removes the card before calling this

@@ -1978,6 +1978,7 @@ public class Pustoj implements Screen {
         // top, so the origin lands on the bottom-left corner.
         tempKarta.setOrigin(-1);
         tempKarta.setZIndex(arrayKartyStol.size() + 100); // stavim poverh kart na stole
+        tempKarta.setTouchable(Touchable.disabled);
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;
         // The card was already removed from arrayKartyUser before this call. A size of 1 here
@@ -2049,6 +2050,7 @@ public class Pustoj implements Screen {
         tempKarta.setOrigin(-1);
         tempKarta.addAction(rotateTo(-15, 0.3f));
         tempKarta.setZIndex(999);
+        tempKarta.setTouchable(Touchable.disabled);
         lastKartRang = tempKarta.rang;
         lastKartMast = tempKarta.mast;
         // Same rule as when attacking. arrayKartyUser no longer holds this card, so size 1 marks

@@ -190,6 +190,36 @@ public class PodkidnojTest {
     }
 
     @Test
+    public void aCardOnTheTableIsNotPlayedAgainInTheOtherVariants() {
+        leadDraggedAgain("strelka_pravo", 2, g -> List.of(((Dvuhkozirnoj) g).arrayKartyUser, ((Dvuhkozirnoj) g).arrayKartyStol));
+        leadDraggedAgain("strelka_levo", 1, g -> List.of(((Kozirnoj) g).arrayKartyUser, ((Kozirnoj) g).arrayKartyStol));
+        leadDraggedAgain("strelka_pravo", 3, g -> List.of(((Bezkozirnij) g).arrayKartyUser, ((Bezkozirnij) g).arrayKartyStol));
+        leadDraggedAgain("strelka_levo", 2, g -> List.of(((Albanskij) g).arrayKartyUser, ((Albanskij) g).arrayKartyStol));
+        leadDraggedAgain("strelka_pravo", 4, g -> List.of(((Pustoj) g).arrayKartyUser, ((Pustoj) g).arrayKartyStol));
+    }
+
+    /** Deals until the player leads, leads, and drags the led card again once it lies on the table. */
+    static void leadDraggedAgain(String arrow, int taps, Function<Screen, List<List<Karta>>> handAndTable) {
+        for (int deal = 0; ; deal++) {
+            assertTrue("the player leads within 10 deals", deal < 10);
+            GameHarness h = open(arrow, taps);
+            List<List<Karta>> lists = handAndTable.apply(h.game.getScreen());
+            h.tap("okNacalo");
+            h.seconds(3);
+            List<Karta> table = lists.get(1);
+            Karta lead = lists.get(0).get(0);
+            if (table.isEmpty()) h.drag(lead, 0, 300);
+            h.seconds(3);
+            if (!table.contains(lead)) continue;
+            List<Karta> before = new ArrayList<>(table);
+            h.drag(lead, 0, 300);
+            h.seconds(3);
+            assertEquals(before, table);
+            return;
+        }
+    }
+
+    @Test
     public void aSideLeftWithoutCardsWhenTheOtherDrawsTheLastCardHasWon() {
         sideLeftWithoutCardsHasWon(0, PodkidnojTest::seat);
     }
