@@ -1666,6 +1666,14 @@ public class Albanskij implements Screen {
             stageGame.addActor(mast);
         }
 
+        if (!konecIgri && proverkaKonecIgri(arrayKartySopernik)) {
+            konecIgri = true;
+            sopernikWin = true;
+            lost++;
+            prefs.putInteger("lost", lost);
+            prefs.flush();
+            konecIgri();
+        }
     }
 
     /**

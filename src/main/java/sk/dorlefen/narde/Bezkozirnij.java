@@ -1377,6 +1377,14 @@ public void beretKartySkolodySopernik() {
             rubaska.remove();
         }
 
+        if (!konecIgri && proverkaKonecIgri(arrayKartySopernik)) {
+            konecIgri = true;
+            sopernikWin = true;
+            lost++;
+            prefs.putInteger("lost",lost);
+            prefs.flush();
+            konecIgri();
+        }
     }
 
     public void bito(){

@@ -1,6 +1,7 @@
 package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
+import static sk.dorlefen.narde.DvuhkozirnojTest.opponentBeatsWithItsLastCard;
 import static sk.dorlefen.narde.BezkozirnijTest.*;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class AlbanskijTest {
     }
 
     @Test
-    public void playerWhoRunsOutWhileDefendingWins() {
+    public void aSideLeftWithoutCardsWhenTheOtherEmptiesTheDeckHasWon() {
         GameHarness h = open("strelka_levo", 2);
         Albanskij g = (Albanskij) h.game.getScreen();
         lowestTrumpAt(g, 27);
@@ -60,6 +61,18 @@ public class AlbanskijTest {
         }, () -> g.kartaHodToTableSopernik);
         assertTrue(g.userWin);
         assertLevel2(h, "Albanskij");
+
+        // The mirror: the opponent beats the player's last card with its last one, and the
+        // player's refill empties the deck: the opponent has won.
+        h = open("strelka_levo", 2);
+        Albanskij m = (Albanskij) h.game.getScreen();
+        lowestTrumpAt(m, 27);
+        h.tap("okNacalo");
+        h.seconds(2);
+        opponentBeatsWithItsLastCard(h, m.arrayKartyKoloda, m.arrayKartySopernik, m::poradokSopernik, m.arrayKartyUser, m::poradokUser);
+        assertTrue(m.sopernikWin);
+        assertEquals(1, h.prefs.getInteger("lost", 0));
+        assertNotNull(h.actor("okKonec"));
     }
 
     /** Moves the trump queen, the lowest trump a hand gets, to the given place of the sorted deck. */

@@ -1,6 +1,7 @@
 package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
+import static sk.dorlefen.narde.DvuhkozirnojTest.opponentBeatsWithItsLastCard;
 import static sk.dorlefen.narde.DvuhkozirnojTest.openVariant;
 
 
@@ -35,7 +36,7 @@ public class BezkozirnijTest {
     }
 
     @Test
-    public void playerWhoRunsOutWhileDefendingWins() {
+    public void aSideLeftWithoutCardsWhenTheOtherEmptiesTheDeckHasWon() {
         GameHarness h = open("strelka_pravo", 3);
         Bezkozirnij g = (Bezkozirnij) h.game.getScreen();
         h.tap("okNacalo");
@@ -46,6 +47,17 @@ public class BezkozirnijTest {
         }, () -> g.kartaHodToTableSopernik);
         assertTrue(g.userWin);
         assertLevel2(h, "Bezkozirnij");
+
+        // The mirror: the opponent beats the player's last card with its last one, and the
+        // player's refill empties the deck: the opponent has won.
+        h = open("strelka_pravo", 3);
+        Bezkozirnij m = (Bezkozirnij) h.game.getScreen();
+        h.tap("okNacalo");
+        h.seconds(2);
+        opponentBeatsWithItsLastCard(h, m.arrayKartyKoloda, m.arrayKartySopernik, m::poradokSopernik, m.arrayKartyUser, m::poradokUser);
+        assertTrue(m.sopernikWin);
+        assertEquals(1, h.prefs.getInteger("lost", 0));
+        assertNotNull(h.actor("okKonec"));
     }
 
     private static Karta next(Bezkozirnij g) {
