@@ -15,6 +15,7 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.lang.reflect.Proxy;
@@ -120,15 +121,16 @@ public class GameHarness {
     }
 
     /**
-     * Drags a card by the given stage distance as a finger does: down where the card shows (the
-     * next card of a fanned hand covers its right part; once entered, a hand card lifts and moves
-     * a quarter of its width aside, so the grip stays short of its right edge), a few frames for
-     * it to be entered, moves in steps, and up.
+     * Drags a card by the given stage distance as a finger does: once the cards in flight have
+     * landed (a new layout moves the hand), down where the card shows (the next card of a fanned
+     * hand covers its right part), a few frames for it to be entered and lifted, moves in steps,
+     * and up.
      */
     void drag(Actor card, float dx, float dy) {
         Stage stage = stage();
+        for (int i = 0; i < 300 && moving(stage.getRoot()); i++) frames(1);
         Vector2 grip = null;
-        for (float f = 0.7f; f > 0 && (grip == null || stage.hit(grip.x, grip.y, true) != card); f -= 0.02f) {
+        for (float f = 0.5f; f > 0 && (grip == null || stage.hit(grip.x, grip.y, true) != card); f -= 0.02f) {
             grip = card.localToStageCoordinates(new Vector2(card.getWidth() * f, card.getHeight() * 0.8f));
         }
         Vector2 from = stage.stageToScreenCoordinates(grip);
@@ -140,5 +142,11 @@ public class GameHarness {
         }
         stage.touchUp((int) (from.x + dx), (int) (from.y - dy), 0, 0);
         seconds(1);
+    }
+
+    static boolean moving(Actor actor) {
+        if (actor.hasActions()) return true;
+        if (actor instanceof Group) for (Actor child : ((Group) actor).getChildren()) if (moving(child)) return true;
+        return false;
     }
 }
