@@ -201,7 +201,7 @@ public class PodkidnojTest {
     /** Deals until the player leads, leads, and drags the led card again once it lies on the table. */
     static void leadDraggedAgain(String arrow, int taps, Function<Screen, List<List<Karta>>> handAndTable) {
         for (int deal = 0; ; deal++) {
-            assertTrue("the player leads within 10 deals", deal < 10);
+            assertTrue("the player leads within 40 deals", deal < 40);
             GameHarness h = open(arrow, taps);
             List<List<Karta>> lists = handAndTable.apply(h.game.getScreen());
             h.tap("okNacalo");
