@@ -77,7 +77,7 @@ public class GameHarness {
     final Preferences prefs;
     final MyGame game;
 
-    /** Starts the game as the launcher does, with the given preferences saved beforehand. */
+    /** Starts the game as the launcher does, on empty MyDataD preferences. */
     GameHarness() {
         prefs = Gdx.app.getPreferences("MyDataD");
         prefs.clear();
