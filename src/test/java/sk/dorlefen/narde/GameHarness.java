@@ -5,10 +5,12 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.audio.MockAudio;
 import com.badlogic.gdx.backends.headless.mock.audio.MockMusic;
+import com.badlogic.gdx.backends.headless.mock.audio.MockSound;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
@@ -23,8 +25,9 @@ import java.nio.IntBuffer;
 
 /**
  * Test helper: runs the game headless at 1280x720 with a GL that compiles every shader, an input
- * that keeps its processor and music that remembers whether it plays. Taps go through the
- * current screen's stage like a player's touch, and frames through MyGame.render.
+ * that keeps its processor, music that remembers whether it plays and a count of the sounds and
+ * music not yet disposed. Taps go through the current screen's stage like a player's touch, and
+ * frames through MyGame.render after the posted runnables, as the application loop does.
  */
 public class GameHarness {
 
@@ -62,9 +65,18 @@ public class GameHarness {
             @Override public InputProcessor getInputProcessor() { return processor; }
         };
         Gdx.audio = new MockAudio() {
-            @Override public Music newMusic(FileHandle file) { return new PlayingMusic(); }
+            @Override public Music newMusic(FileHandle file) { liveAudio++; return new PlayingMusic(); }
+            @Override public Sound newSound(FileHandle file) {
+                liveAudio++;
+                return new MockSound() {
+                    @Override public void dispose() { liveAudio--; }
+                };
+            }
         };
     }
+
+    /** Sounds and music made and not yet disposed. */
+    static int liveAudio;
 
     /** Music that remembers whether it was last played or stopped. */
     static class PlayingMusic extends MockMusic {
@@ -72,6 +84,7 @@ public class GameHarness {
         @Override public void play() { playing = true; }
         @Override public void stop() { playing = false; }
         @Override public boolean isPlaying() { return playing; }
+        @Override public void dispose() { playing = false; liveAudio--; }
     }
 
     final Preferences prefs;
@@ -96,7 +109,10 @@ public class GameHarness {
 
     /** Renders the given number of frames, as the application loop does. */
     void frames(int count) {
-        for (int i = 0; i < count; i++) game.render();
+        for (int i = 0; i < count; i++) {
+            ((HeadlessApplication) Gdx.app).executeRunnables();
+            game.render();
+        }
     }
 
     /** Renders frames for the given number of seconds. */
