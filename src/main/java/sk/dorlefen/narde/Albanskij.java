@@ -2571,7 +2571,7 @@ public class Albanskij implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -2587,6 +2587,9 @@ public class Albanskij implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
     public void showAd() {

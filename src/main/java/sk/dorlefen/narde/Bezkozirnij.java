@@ -2273,7 +2273,7 @@ public void beretKartySkolodySopernik() {
     @Override
 
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -2295,6 +2295,9 @@ public void beretKartySkolodySopernik() {
     public void dispose() {
 
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
     public void showAd(){

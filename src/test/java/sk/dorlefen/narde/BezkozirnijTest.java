@@ -36,6 +36,17 @@ public class BezkozirnijTest {
     }
 
     @Test
+    public void aRestartFreesTheSoundsOfTheScreenItLeaves() {
+        GameHarness h = open("strelka_pravo", 3);
+        int live = GameHarness.liveAudio;
+        for (int i = 0; i < 3; i++) {
+            h.tap("sendvic");
+            h.tap("restart");
+        }
+        assertEquals(live, GameHarness.liveAudio);
+    }
+
+    @Test
     public void aSideLeftWithoutCardsWhenTheOtherEmptiesTheDeckHasWon() {
         GameHarness h = open("strelka_pravo", 3);
         Bezkozirnij g = (Bezkozirnij) h.game.getScreen();
