@@ -985,7 +985,7 @@ public class Albanskij implements Screen {
                 if (actor != null) {
                     nameOfactor = actor.getName();
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
 
                         showTextZadanie = false;
 
@@ -1010,7 +1010,7 @@ public class Albanskij implements Screen {
 
                     // A new screen rereads the preferences, so after a won level the next task is
                     // shown.
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(sequence(
                                 scaleTo(0.9f, 0.9f, 0.05f), scaleTo(1, 1, 0.05f), delay(0.2f)
                                 , run(new Runnable() {

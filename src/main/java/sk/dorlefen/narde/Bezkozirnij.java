@@ -832,7 +832,7 @@ public class Bezkozirnij implements Screen {
 
                     // After the press animation (0.3 s) the deal starts and the start board and
                     // its button are removed.
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         showTextZadanie = false;
                         if(soundOn)soundDlaKnopok.play();
                         okNacalo.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.05f), Actions.scaleTo(1, 1, 0.05f), Actions.delay(0.2f), Actions.run(new Runnable() {
@@ -847,7 +847,7 @@ public class Bezkozirnij implements Screen {
                         })));
 
                 }
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.05f), Actions.scaleTo(1, 1, 0.05f), Actions.delay(0.2f), Actions.run(new Runnable() {
                             public void run() {
 

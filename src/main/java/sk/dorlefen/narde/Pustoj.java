@@ -861,7 +861,7 @@ public class Pustoj implements Screen {
                 if (actor != null) {
                     nameOfactor = actor.getName();
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         showTextZadanie = false;
                         if (soundOn) {
                             soundDlaKnopok.play();
@@ -882,7 +882,7 @@ public class Pustoj implements Screen {
                             }
                         })));
                     }
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(sequence(scaleTo(0.9f, 0.9f, 0.05f), scaleTo(1f, 1f, 0.05f), delay(0.2f), run(new Runnable() {
                             @Override
                             public void run() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static sk.dorlefen.narde.DvuhkozirnojTest.opponentBeatsWithItsLastCard;
 import static sk.dorlefen.narde.BezkozirnijTest.*;
 
+import com.badlogic.gdx.math.Vector2;
+
 import org.junit.Test;
 
 import java.util.Collections;
@@ -41,6 +43,18 @@ public class AlbanskijTest {
         h.seconds(2);
         assertEquals(g.bietUser, g.chejHod);
         assertEquals(1, g.arrayKartyStol.size());
+    }
+
+    @Test
+    public void aDoubleTapOnTheStartButtonDealsOnce() {
+        GameHarness h = open("strelka_levo", 2);
+        Albanskij g = (Albanskij) h.game.getScreen();
+        Vector2 ok = g.okNacalo.localToStageCoordinates(new Vector2(g.okNacalo.getWidth() / 2, g.okNacalo.getHeight() / 2));
+        h.tapAt(ok);
+        h.tapAt(ok);
+        h.seconds(3);
+        assertEquals(6, g.arrayKartyUser.size());
+        assertEquals(24, g.arrayKartyKoloda.size());
     }
 
     @Test
