@@ -266,7 +266,7 @@ public class Albanskij implements Screen {
                 break;
 
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
 
             case 12:
@@ -428,7 +428,7 @@ public class Albanskij implements Screen {
 
     /**
      * level grows without limit and is only displayed. switchLevel cycles 1 to 29, and
-     * switchMatresku is saved in the range 1 to 19, since 20 resets to 1 first.
+     * switchMatresku is saved in the range 1 to 20, since 21 resets to 1 first.
      */
     public void saveLevel() {
 
@@ -440,7 +440,7 @@ public class Albanskij implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20) switchMatresku = 1;
+        if (switchMatresku > 20) switchMatresku = 1;
 
         prefs.putInteger("levelAlbanskij", level);
         prefs.putInteger("switchLevelAlbanskij", switchLevel);

@@ -237,7 +237,7 @@ public class Bezkozirnij implements Screen {
                 break;
             case 10: fon.setColor(Color.MAROON);
                 break;
-            case 11: fon.setColor(Color.ORANGE);
+            case 11: fon.setColor(Color.OLIVE);
                 break;
             case 12: fon.setColor(Color.PINK);
                 break;
@@ -379,8 +379,8 @@ public class Bezkozirnij implements Screen {
             pobedaText ="Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        // After a save switchMatresku stays within 1..19.
-        if( switchMatresku>=20) switchMatresku=1;
+        // After a save switchMatresku stays within 1..20.
+        if( switchMatresku>20) switchMatresku=1;
         prefs.putInteger("levelBezkozirnij",level);
         prefs.putInteger("switchLevelBezkozirnij", switchLevel);
         prefs.putInteger("switchMatreskuBezkozirnij",switchMatresku);

@@ -239,7 +239,7 @@ public class Pustoj implements Screen {
                 fon.setColor(Color.MAROON);
                 break;
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
             case 12:
                 fon.setColor(Color.PINK);
@@ -433,8 +433,8 @@ public class Pustoj implements Screen {
 
             switchLevel = 1;
         }
-        // After a win switchMatresku cycles through 1..19.
-        if (switchMatresku >= 20) {
+        // After a win switchMatresku cycles through 1..20.
+        if (switchMatresku > 20) {
             switchMatresku = 1;
         }
         prefs.putInteger("levelPustoj", level);
