@@ -2461,7 +2461,7 @@ if (!konecIgri) {
     }
     @Override
     public void hide() {
-
+        dispose();
     }
     @Override
     public void pause() {
@@ -2476,6 +2476,9 @@ if (!konecIgri) {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
     public void showAd() {

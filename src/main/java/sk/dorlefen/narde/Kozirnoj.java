@@ -2386,6 +2386,7 @@ public class Kozirnoj implements Screen {
 
     @Override
     public void hide() {
+        dispose();
     }
 
     @Override
@@ -2399,6 +2400,9 @@ public class Kozirnoj implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
     public void showAd() {
