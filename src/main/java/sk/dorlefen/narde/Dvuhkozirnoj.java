@@ -924,7 +924,7 @@ okNacalo = new KnopkaUser();
                 actor = stageGame.hit(x, y, false);
                 if (actor != null) {
                     nameOfactor = actor.getName();
-                    if (nameOfactor.equals("okNacalo")){
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()){
                         showTextZadanie = false;
                         if (soundOn){
                             soundDlaKnopok.play();
@@ -947,7 +947,7 @@ okNacalo = new KnopkaUser();
                                     }
                                 })));
                     }
-                    if (nameOfactor.equals("okKonec")){
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()){
                         okKonec.addAction(Actions.sequence(
                                 Actions.scaleTo(0.9f,0.9f,0.05f),
                                 Actions.scaleTo(1f,1f,0.05f),

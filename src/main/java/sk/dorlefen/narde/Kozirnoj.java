@@ -921,7 +921,7 @@ public class Kozirnoj implements Screen {
 
                 if (actor != null) {
                     nameOfactor = actor.getName();
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         showTextZadanie = false;
 
                         if (soundOn) soundDlaKnopok.play();
@@ -940,7 +940,7 @@ public class Kozirnoj implements Screen {
                         })));
                     }
 
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.05f), Actions.scaleTo(1, 1, 0.05f), Actions.delay(0.2f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
