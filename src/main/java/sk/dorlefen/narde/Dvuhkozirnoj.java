@@ -260,7 +260,7 @@ sendvic.sendvic();
                 fon.setColor(Color.MAROON);
                 break;
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
             case 12:
                 fon.setColor(Color.PINK);
@@ -446,7 +446,7 @@ sendvic.sendvic();
 
     /**
      * level counts up without bound. switchLevel runs 1..29 and wraps to 1 after 29.
-     * switchMatresku wraps to 1 on reaching 20, so after an increment it stays in 1..19. Requires
+     * switchMatresku wraps to 1 after 20, so after an increment it stays in 1..20. Requires
      * sozdaemMatresku to have run, since it animates matreska_niz and matreska_verch.
      */
     public void saveLevel() {
@@ -458,7 +458,7 @@ sendvic.sendvic();
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20) {
+        if (switchMatresku > 20) {
             switchMatresku = 1;
         }
         prefs.putInteger("levelDvuhkozirnoj", level);

@@ -280,7 +280,7 @@ public class Kozirnoj implements Screen {
                 fon.setColor(Color.MAROON);
                 break;
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
             case 12:
                 fon.setColor(Color.PINK);
@@ -461,7 +461,7 @@ public class Kozirnoj implements Screen {
     // функция для выполнения в случае прохождения уровня
     public void saveLevel(){
         // level keeps growing for display, while switchLevel wraps from 29 back to 1. The matreska
-        // counter is kept in 1..19 by resetting once it reaches 20.
+        // counter runs 1..20 and wraps to 1 after 20.
         pobedaText = "Победа! Уровень пройден!";
         level ++;
         switchLevel++;
@@ -470,7 +470,7 @@ public class Kozirnoj implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20) {
+        if (switchMatresku > 20) {
             switchMatresku = 1;
         }
         prefs.putInteger("levelKozirnoj", level);
