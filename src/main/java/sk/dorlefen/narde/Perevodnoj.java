@@ -2859,7 +2859,7 @@ public class Perevodnoj implements Screen {
     @Override
     public void hide() {
         // This method is called when another screen replaces this one.
-
+        dispose();
     }
 
     @Override
@@ -2873,6 +2873,9 @@ public class Perevodnoj implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
     /**
