@@ -338,7 +338,7 @@ public class Perevodnoj implements Screen {
                 fon.setColor(Color.MAROON);
                 break;
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
             case 12:
                 fon.setColor(Color.PINK);

@@ -287,7 +287,7 @@ public class Podkidnoj implements Screen {
                 fon.setColor(Color.MAROON);
                 break;
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
             case 12:
                 fon.setColor(Color.PINK);
