@@ -523,7 +523,7 @@ public class Perevodnoj implements Screen {
 
     /**
      * level only ever grows and is the number shown to the player. switchLevel cycles 1..29, and
-     * when it wraps the text becomes the champion message. switchMatresku cycles 1..19.
+     * when it wraps the text becomes the champion message. switchMatresku cycles 1..20.
      */
     public void saveLevel() {
         pobedaText = "Победа! Уровень пройден!";
@@ -534,7 +534,7 @@ public class Perevodnoj implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20) {
+        if (switchMatresku > 20) {
             switchMatresku = 1;
         }
         prefs.putInteger("levelPerevodnoj", level);

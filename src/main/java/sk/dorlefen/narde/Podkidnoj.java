@@ -470,8 +470,8 @@ public class Podkidnoj implements Screen {
     }
 
     /**
-     * Advances and saves progress. After level 29 it wraps to 1, and the figure index wraps on
-     * reaching 20. sozdaemMatresku must have run first, since this animates matreska_niz and
+     * Advances and saves progress. After level 29 it wraps to 1, and the figure index wraps to 1
+     * after 20. sozdaemMatresku must have run first, since this animates matreska_niz and
      * matreska_verch off the screen.
      */
     public void saveLevel() {
@@ -483,7 +483,7 @@ public class Podkidnoj implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20) {
+        if (switchMatresku > 20) {
             switchMatresku = 1;
         }
         prefs.putInteger("level", level);
