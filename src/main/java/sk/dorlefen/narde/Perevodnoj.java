@@ -1084,7 +1084,7 @@ public class Perevodnoj implements Screen {
                         bietUser();
                     }
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         showTextZadanie = false;
                         if (soundOn) {
                             soundDlaKnopok.play();
@@ -1110,7 +1110,7 @@ public class Perevodnoj implements Screen {
 
                     // Starting a new screen rebuilds the whole game and reads level and settings
                     // again from Preferences.
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(sequence(scaleTo(0.9f, 0.9f, 0.05f), scaleTo(1f, 1f, 0.05f), delay(0.2f), run(new Runnable() {
                             public void run() {
                                 game.setScreen(new Perevodnoj(game));

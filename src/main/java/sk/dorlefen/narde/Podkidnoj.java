@@ -1016,7 +1016,7 @@ public class Podkidnoj implements Screen {
 
                     nameOfactor = actor.getName();
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         showTextZadanie = false;
                         if (soundOn) {
                             soundDlaKnopok.play();
@@ -1041,7 +1041,7 @@ public class Podkidnoj implements Screen {
                                             })));
                     }
 
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(
                                 sequence(
                                         scaleTo(0.9f, 0.9f, 0.05f),
