@@ -1139,7 +1139,7 @@ public class Perevodnoj implements Screen {
                             // Taking does not end the game for the opponent, but the user, who
                             // refills first, may have nothing left to draw and no cards. That is a
                             // user win.
-                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && uzeKonec == false) {
+                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && konecIgri == false) {
                                 konecIgri = true;
                                 userWin = true;
                                 win = win + 1;
@@ -1150,6 +1150,7 @@ public class Perevodnoj implements Screen {
                             }
                         }
                         if (switchUserCondition == bitoUser) {
+                            switchUserCondition = 0;
                             // bito() is delayed so its sweep starts after the button click. The
                             // refill is scheduled first so that delayHodSopernik is set before the
                             // opponent's attack is queued.

@@ -1073,7 +1073,7 @@ public class Podkidnoj implements Screen {
 
                             // With the deck empty, the user wins at once when the opponent has
                             // taken and the user holds no cards.
-                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && !uzeKonec) {
+                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && !konecIgri) {
                                 konecIgri = true;
                                 userWin = true;
                                 win++;
@@ -1085,6 +1085,7 @@ public class Podkidnoj implements Screen {
                             Gdx.app.log("igra", "KONEC IGRI BIET USER WIN2");
                         }
                         if (switchUserCondition == bitoUser) {
+                            switchUserCondition = 0;
                             stageGame.addAction(sequence(delay(0.3f),
                                     run(new Runnable() {
                                         public void run() {
