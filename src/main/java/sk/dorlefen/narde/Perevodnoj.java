@@ -338,7 +338,7 @@ public class Perevodnoj implements Screen {
                 fon.setColor(Color.MAROON);
                 break;
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
             case 12:
                 fon.setColor(Color.PINK);
@@ -523,7 +523,7 @@ public class Perevodnoj implements Screen {
 
     /**
      * level only ever grows and is the number shown to the player. switchLevel cycles 1..29, and
-     * when it wraps the text becomes the champion message. switchMatresku cycles 1..19.
+     * when it wraps the text becomes the champion message. switchMatresku cycles 1..20.
      */
     public void saveLevel() {
         pobedaText = "Победа! Уровень пройден!";
@@ -534,7 +534,7 @@ public class Perevodnoj implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20) {
+        if (switchMatresku > 20) {
             switchMatresku = 1;
         }
         prefs.putInteger("levelPerevodnoj", level);
@@ -1084,7 +1084,7 @@ public class Perevodnoj implements Screen {
                         bietUser();
                     }
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         showTextZadanie = false;
                         if (soundOn) {
                             soundDlaKnopok.play();
@@ -1110,7 +1110,7 @@ public class Perevodnoj implements Screen {
 
                     // Starting a new screen rebuilds the whole game and reads level and settings
                     // again from Preferences.
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(sequence(scaleTo(0.9f, 0.9f, 0.05f), scaleTo(1f, 1f, 0.05f), delay(0.2f), run(new Runnable() {
                             public void run() {
                                 game.setScreen(new Perevodnoj(game));
@@ -1139,7 +1139,7 @@ public class Perevodnoj implements Screen {
                             // Taking does not end the game for the opponent, but the user, who
                             // refills first, may have nothing left to draw and no cards. That is a
                             // user win.
-                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && uzeKonec == false) {
+                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && konecIgri == false) {
                                 konecIgri = true;
                                 userWin = true;
                                 win = win + 1;
@@ -1150,6 +1150,7 @@ public class Perevodnoj implements Screen {
                             }
                         }
                         if (switchUserCondition == bitoUser) {
+                            switchUserCondition = 0;
                             // bito() is delayed so its sweep starts after the button click. The
                             // refill is scheduled first so that delayHodSopernik is set before the
                             // opponent's attack is queued.
@@ -2859,7 +2860,7 @@ public class Perevodnoj implements Screen {
     @Override
     public void hide() {
         // This method is called when another screen replaces this one.
-
+        dispose();
     }
 
     @Override
@@ -2873,6 +2874,9 @@ public class Perevodnoj implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
     /**

@@ -287,7 +287,7 @@ public class Podkidnoj implements Screen {
                 fon.setColor(Color.MAROON);
                 break;
             case 11:
-                fon.setColor(Color.ORANGE);
+                fon.setColor(Color.OLIVE);
                 break;
             case 12:
                 fon.setColor(Color.PINK);
@@ -470,8 +470,8 @@ public class Podkidnoj implements Screen {
     }
 
     /**
-     * Advances and saves progress. After level 29 it wraps to 1, and the figure index wraps on
-     * reaching 20. sozdaemMatresku must have run first, since this animates matreska_niz and
+     * Advances and saves progress. After level 29 it wraps to 1, and the figure index wraps to 1
+     * after 20. sozdaemMatresku must have run first, since this animates matreska_niz and
      * matreska_verch off the screen.
      */
     public void saveLevel() {
@@ -483,7 +483,7 @@ public class Podkidnoj implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20) {
+        if (switchMatresku > 20) {
             switchMatresku = 1;
         }
         prefs.putInteger("level", level);
@@ -1016,7 +1016,7 @@ public class Podkidnoj implements Screen {
 
                     nameOfactor = actor.getName();
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         showTextZadanie = false;
                         if (soundOn) {
                             soundDlaKnopok.play();
@@ -1041,7 +1041,7 @@ public class Podkidnoj implements Screen {
                                             })));
                     }
 
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(
                                 sequence(
                                         scaleTo(0.9f, 0.9f, 0.05f),
@@ -1073,7 +1073,7 @@ public class Podkidnoj implements Screen {
 
                             // With the deck empty, the user wins at once when the opponent has
                             // taken and the user holds no cards.
-                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && !uzeKonec) {
+                            if (arrayKartyKoloda.size() == 0 && arrayKartyUser.size() == 0 && !konecIgri) {
                                 konecIgri = true;
                                 userWin = true;
                                 win++;
@@ -1085,6 +1085,7 @@ public class Podkidnoj implements Screen {
                             Gdx.app.log("igra", "KONEC IGRI BIET USER WIN2");
                         }
                         if (switchUserCondition == bitoUser) {
+                            switchUserCondition = 0;
                             stageGame.addAction(sequence(delay(0.3f),
                                     run(new Runnable() {
                                         public void run() {
@@ -2456,7 +2457,7 @@ public class Podkidnoj implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -2472,6 +2473,9 @@ public class Podkidnoj implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
     }
 
     public void showAd() {
