@@ -181,7 +181,7 @@ public class GameSceneSettings implements Screen {
 		            	
 		            	if(nameOfactor.equals("jabloko_nazad")) {
 		            		// Press animation lasts 0.1 s, then a 0.2 s pause before switching
-		            		// screens; this screen is not disposed here.
+		            		// screens; hide then disposes this screen.
 		            		jabloko_nazad.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.05f),Actions.scaleTo(1f, 1f, 0.05f),
 		    						Actions.delay(0.2f),
 		    						Actions.run (new Runnable() {
@@ -298,7 +298,7 @@ public class GameSceneSettings implements Screen {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override

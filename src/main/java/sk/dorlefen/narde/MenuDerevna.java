@@ -340,6 +340,7 @@ if (nameOfactor.equals("jabloko_nastrojki")) {
 
 	@Override
 	public void hide() {
+		dispose();
 	}
 
 	@Override
@@ -353,6 +354,8 @@ if (nameOfactor.equals("jabloko_nastrojki")) {
 	@Override
 	public void dispose() {
 		stageGame.dispose();
+		soundDerevna.dispose();
+		soundDlaKnopok.dispose();
 	}
 	
 	public void showAd() {

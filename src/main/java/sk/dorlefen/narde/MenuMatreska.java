@@ -542,7 +542,7 @@ public class MenuMatreska implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -558,6 +558,8 @@ public class MenuMatreska implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundDerevna.dispose();
+        soundDlaKnopok.dispose();
     }
 
     public void showAd(){

@@ -369,11 +369,12 @@ public class ViborIgri implements Screen {
     }
 
     public void hide() {
+        dispose();
     }
 
     public void dispose() {
-        // Only the stage is released here.
         stageGame.dispose();
+        soundDlaKnopok.dispose();
     }
 
     public void showAd() {

@@ -5,6 +5,7 @@ import static sk.dorlefen.narde.MenuDerevnaTest.*;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -64,6 +65,23 @@ public class MenuMatreskaTest {
 
         h.tap("jabloko_nazad");
         assertTrue(h.game.getScreen() instanceof ViborIgri);
+    }
+
+    @Test
+    public void theBackAppleStopsTheMusicAndLeavingReleasesTheAudioAndStage() {
+        GameHarness h = new GameHarness();
+        walk(h, "brevno_igrat", "brevno_igrat", "jabloko_nazad");
+        int live = GameHarness.liveAudio;
+        for (int i = 0; i < 3; i++) {
+            walk(h, "brevno_igrat");
+            GameHarness.PlayingMusic music = (GameHarness.PlayingMusic) ((MenuMatreska) h.game.getScreen()).soundDerevna;
+            Stage stage = h.stage();
+            assertTrue(music.playing);
+            walk(h, "jabloko_nazad");
+            assertFalse(music.playing);
+            assertEquals(0, stage.getActors().size);
+        }
+        assertEquals(live, GameHarness.liveAudio);
     }
 
     @Test

@@ -3,6 +3,8 @@ package sk.dorlefen.narde;
 import static org.junit.Assert.*;
 import static sk.dorlefen.narde.MenuDerevnaTest.*;
 
+import com.badlogic.gdx.scenes.scene2d.Stage;
+
 import org.junit.Test;
 
 public class ViborIgriTest {
@@ -42,6 +44,20 @@ public class ViborIgriTest {
         assertEquals(7, ((ViborIgri) h.game.getScreen()).viborIgri);
         walk(h, "jabloko_nazad");
         assertTrue(h.game.getScreen() instanceof MenuDerevna);
+    }
+
+    @Test
+    public void leavingTheScreenReleasesItsClickSoundAndStage() {
+        GameHarness h = new GameHarness();
+        walk(h, "brevno_igrat", "jabloko_nazad");
+        int live = GameHarness.liveAudio;
+        for (int i = 0; i < 3; i++) {
+            walk(h, "brevno_igrat");
+            Stage stage = h.stage();
+            walk(h, "jabloko_nazad");
+            assertEquals(0, stage.getActors().size);
+        }
+        assertEquals(live, GameHarness.liveAudio);
     }
 
     @Test
