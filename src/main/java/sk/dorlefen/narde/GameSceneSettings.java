@@ -354,7 +354,7 @@ public class GameSceneSettings implements Screen {
     	case 8: fon.setColor(Color.SKY); break;
     	case 9: fon.setColor(Color.LIME); break;	     
     	case 10: fon.setColor(Color.MAROON); break;
-    	case 11: fon.setColor(Color.ORANGE); break;
+    	case 11: fon.setColor(Color.OLIVE); break;
     	case 12: fon.setColor(Color.PINK); break;
     	case 13: fon.setColor(Color.PURPLE); break;
     	case 14: fon.setColor(Color.ROYAL); break;

@@ -35,7 +35,7 @@ public class GameSceneSettingsTest {
             assertEquals("rubaska" + id, shown(settings.rubaska.knopka, GetTexture.atlasRubaska));
         }
         Color[] colors = {Color.BROWN, Color.ORANGE, Color.CHARTREUSE, Color.CORAL, Color.FIREBRICK,
-                Color.FOREST, Color.SKY, Color.LIME, Color.MAROON, Color.ORANGE, Color.PINK, Color.PURPLE,
+                Color.FOREST, Color.SKY, Color.LIME, Color.MAROON, Color.OLIVE, Color.PINK, Color.PURPLE,
                 Color.ROYAL, Color.VIOLET, Color.TEAL, Color.SLATE, Color.LIGHT_GRAY};
         for (int i = 0; i < colors.length; i++) {
             h.tap("palitra");
