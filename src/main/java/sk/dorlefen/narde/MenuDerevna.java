@@ -121,6 +121,7 @@ public void createMenu(){
 							if (!soundOn)  {
 								soundOn = true;
 								soundKnopka.soundOn();							
+								soundDerevna.play();
 								// flush writes the choice to storage right away, so it survives a
 								// restart.
 								prefs.putBoolean("soundOn",true);

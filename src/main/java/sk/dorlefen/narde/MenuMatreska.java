@@ -194,12 +194,12 @@ public class MenuMatreska implements Screen {
                         })));
                     }
                     // The new state is flushed at once so it survives a restart. Turning sound
-                    // back on does not restart the village music, which only starts when this menu
-                    // is built.
+                    // back on starts the village music again.
                     if (nameOfactor.equals("soundKnopka")) {
                         if (!soundOn){
                             soundOn=true;
                             soundKnopka.soundOn();
+                            soundDerevna.play();
                             prefs.putBoolean("soundOn",true);
                             prefs.flush();
                         } else {
