@@ -179,7 +179,7 @@ public class GameSceneSettings implements Screen {
 		            	// the equals calls.
 		            	nameOfactor = actor.getName();
 		            	
-		            	if(nameOfactor.equals("jabloko_nazad")) {
+		            	if(nameOfactor.equals("jabloko_nazad") && !jabloko_nazad.hasActions()) {
 		            		// Press animation lasts 0.1 s, then a 0.2 s pause before switching
 		            		// screens; hide then disposes this screen.
 		            		jabloko_nazad.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.05f),Actions.scaleTo(1f, 1f, 0.05f),

@@ -20,6 +20,7 @@ public class MenuDerevna implements Screen {
 	String nameOfactor;
 	final MyGame game;
 	boolean showText;
+	boolean isMooving;
 	FonMainMenu fonMainMenu;
 	KnopkiMainMenu brevno_int, brevno_igrat, jabloko_nazad, jabloko_nastrojki;
 	SendvicMenu soundKnopka; 
@@ -91,7 +92,8 @@ public void createMenu(){
 						if (actor != null) {
 							nameOfactor = actor.getName();
 							
-						if (nameOfactor.equals("brevno_int")){
+						if (nameOfactor.equals("brevno_int") && !isMooving){
+							isMooving = true;
 							if (soundOn) soundDlaKnopok.play(); 
 							// The press bounce takes 0.05 s down to 0.9 and 0.05 s back up. Only
 							// after that, 0.1 s in all, does the screen switch.
@@ -104,7 +106,8 @@ public void createMenu(){
 											}
 						
 						
-						if (nameOfactor.equals("brevno_igrat")){
+						if (nameOfactor.equals("brevno_igrat") && !isMooving){
+							isMooving = true;
 							if (soundOn) soundDlaKnopok.play(); 
 							brevno_igrat.addAction(Actions.sequence( Actions.scaleTo(0.9f, 0.9f, 0.05f),Actions.scaleTo(1f, 1f, 0.05f), Actions.run(new Runnable() {public void run() {
 							
@@ -145,7 +148,8 @@ public void createMenu(){
 								}})));
 						 }
 						
-if (nameOfactor.equals("jabloko_nastrojki")) {				
+if (nameOfactor.equals("jabloko_nastrojki") && !isMooving) {				
+	isMooving = true;
 	jabloko_nastrojki.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.05f), Actions.scaleTo(1f, 1f, 0.05f),  Actions.delay(0.2f),  Actions.run(new Runnable() {public void run() {
 		soundDerevna.stop();
 		game.setScreen(new GameSceneSettings(game));

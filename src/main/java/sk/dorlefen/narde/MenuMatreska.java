@@ -156,8 +156,10 @@ public class MenuMatreska implements Screen {
                     if (nameOfactor.equals("brevnoRejting")){
                         Gdx.net.openURI("https://play.google.com/store/apps/details?id=sk.dorlefen.durak.android");
                     }
-                    // Taps on the play log are ignored while isMooving is true.
+                    // The first tap on the play log or the back apple sets isMooving, so later
+                    // taps on either are ignored while the screen changes.
                     if (nameOfactor.equals("brevno_igrat") && !isMooving){
+                        isMooving=true;
                         if (soundOn) soundDlaKnopok.play();
                         // Origin is left at its default here, so this press pulse scales toward
                         // the log's lower-left corner. The 0.05 + 0.05 s pulse and the 0.2 s delay
@@ -210,7 +212,7 @@ public class MenuMatreska implements Screen {
                             prefs.flush();
                         }
                     }
-                    if (nameOfactor.equals("jabloko_statistika")){
+                    if (nameOfactor.equals("jabloko_statistika") && !jabloko_statistika.hasActions() && (doskaStatistika == null || !doskaStatistika.hasActions())){
                         if (soundOn) soundDlaKnopok.play();
                         // The board slides in and only then sets showTextStatistika, so the
                         // numbers appear after it arrives. A tap while the numbers are shown hides
@@ -226,7 +228,8 @@ public class MenuMatreska implements Screen {
                             }
                         })));
                     }
-                    if (nameOfactor.equals("jabloko_nazad")){
+                    if (nameOfactor.equals("jabloko_nazad") && !isMooving){
+                        isMooving=true;
                         // Back returns to ViborIgri after the same 0.3 s pulse, with no click
                         // sound.
                         jabloko_nazad.addAction(sequence(scaleTo(0.9f,0.9f,0.05f), scaleTo(1f,1f,0.05f),delay(0.2f),run(new Runnable() {

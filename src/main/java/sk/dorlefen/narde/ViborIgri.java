@@ -100,7 +100,7 @@ public class ViborIgri implements Screen {
                 if (actor == null) return true; // так бывает
 
                 nameOfactor = actor.getName(); // имя актора
-                if (nameOfactor.equals("brevno_igrat")) {
+                if (nameOfactor.equals("brevno_igrat") && !brevno_igrat.hasActions()) {
                     if (soundOn) soundDlaKnopok.play();
                     // The choice is saved and the screen is changed only in run(), after the 0.1 s
                     // press animation has finished.
@@ -141,7 +141,7 @@ public class ViborIgri implements Screen {
                         }
                     })));
                 }
-                if (nameOfactor.equals("jabloko_nazad")) {
+                if (nameOfactor.equals("jabloko_nazad") && !jabloko_nazad.hasActions()) {
                     // The extra 0.2 s delay lets the press animation be seen before the screen is
                     // replaced.
                     jabloko_nazad.addAction(sequence(scaleTo(0.9f, 0.9f, 0.05f), scaleTo(1, 1, 0.05f), delay(0.2f), run(new Runnable() {
