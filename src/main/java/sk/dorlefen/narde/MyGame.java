@@ -133,5 +133,10 @@ public class MyGame extends Game {
 	
     @Override
     public void dispose () {
+        super.dispose();
+        batch.dispose();
+        sTelFont.dispose();
+        statistikaFont.dispose();
+        generator.dispose();
     }
 }
