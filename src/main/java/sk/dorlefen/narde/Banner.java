@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 /**
  * Sprite-backed square button whose picture is swapped by the four named methods below.
@@ -51,8 +52,9 @@ public class Banner extends Actor {
 	
 	@Override
 	public Actor hit(float x, float y, boolean touchable){
-		// Strict bounds make the edges misses; the touchable flag is not checked.
-		if(x > 0 && x < getWidth() && y > 0 && y < getHeight()){
+		// Strict bounds make the edges misses; a hidden banner, or one not touchable when that is
+		// asked, is missed as in Actor.hit.
+		if(isVisible() && (!touchable || getTouchable() == Touchable.enabled) && x > 0 && x < getWidth() && y > 0 && y < getHeight()){
 			return this;
 		} else {
 			return null;
