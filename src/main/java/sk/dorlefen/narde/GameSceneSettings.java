@@ -179,9 +179,9 @@ public class GameSceneSettings implements Screen {
 		            	// the equals calls.
 		            	nameOfactor = actor.getName();
 		            	
-		            	if(nameOfactor.equals("jabloko_nazad")) {
+		            	if(nameOfactor.equals("jabloko_nazad") && !jabloko_nazad.hasActions()) {
 		            		// Press animation lasts 0.1 s, then a 0.2 s pause before switching
-		            		// screens; this screen is not disposed here.
+		            		// screens; hide then disposes this screen.
 		            		jabloko_nazad.addAction(Actions.sequence(Actions.scaleTo(0.9f, 0.9f, 0.05f),Actions.scaleTo(1f, 1f, 0.05f),
 		    						Actions.delay(0.2f),
 		    						Actions.run (new Runnable() {
@@ -298,7 +298,7 @@ public class GameSceneSettings implements Screen {
 
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override
@@ -354,7 +354,7 @@ public class GameSceneSettings implements Screen {
     	case 8: fon.setColor(Color.SKY); break;
     	case 9: fon.setColor(Color.LIME); break;	     
     	case 10: fon.setColor(Color.MAROON); break;
-    	case 11: fon.setColor(Color.ORANGE); break;
+    	case 11: fon.setColor(Color.OLIVE); break;
     	case 12: fon.setColor(Color.PINK); break;
     	case 13: fon.setColor(Color.PURPLE); break;
     	case 14: fon.setColor(Color.ROYAL); break;
