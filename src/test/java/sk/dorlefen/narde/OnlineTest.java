@@ -123,6 +123,8 @@ public class OnlineTest {
 
         int lead = (Integer) start.arrayKoloda.get(35);
         opponent.sendTCP(packet("msgHod", lead % 9 + 1, lead / 9 + 1));
+        Thread.sleep(500);
+        assertTrue("the move waits for a frame", game.arrayKartyStol.isEmpty());
         until(() -> game.arrayKartyStol.size() == 1);
         h.seconds(1);
         assertEquals(lead, game.arrayKartyStol.get(0).arrayId);
@@ -214,16 +216,13 @@ public class OnlineTest {
         return packet;
     }
 
-    /**
-     * Waits for the network thread without rendering, since TestClient's callbacks change the
-     * stage on that thread, then gives the callback time to finish.
-     */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
+    /** Renders frames until the condition holds, since TestClient hands each packet to them. */
+    private void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
+            h.frames(1);
         }
-        Thread.sleep(100);
     }
 }
