@@ -1179,7 +1179,7 @@ public class PodkidnojInt implements Screen {
                 }
 
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         if (soundOn) soundDlaKnopok.play();
                         okNacalo.addAction(Actions.sequence(
                                 Actions.scaleTo(0.9f, 0.9f, 0.05f),
@@ -1195,7 +1195,7 @@ public class PodkidnojInt implements Screen {
                                     }
                                 })));
                     }
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(Actions.sequence(
                                 Actions.scaleTo(0.9f, 0.9f, 0.05f),
                                 Actions.scaleTo(1.0f, 1.0f, 0.05f),
@@ -1224,6 +1224,8 @@ public class PodkidnojInt implements Screen {
                             // A sent move restarts the countdown and the user's ring.
                             timeOnlineBack = 40;
                             ramkaTimeCern.ramkaTimeOdin();
+                            // The button goes at once, so a second tap cannot send Bito again.
+                            knopkaUser.remove();
 
                             // The table clears after 0.3 s. The refill starts at once with the
                             // user drawing first, as the attacker.

@@ -1,6 +1,7 @@
 package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
+import static org.junit.Assume.assumeNotNull;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
@@ -177,6 +178,45 @@ public class OnlineTest {
         until(() -> PodkidnojInt.poteralSopernik);
     }
 
+    @Test
+    public void aDoubleTapOnStartConnectsOneClientThatIsPairedWithTheOpponent() throws Exception {
+        server = new GameServer();
+        PodkidnojInt game = toGame();
+        doubleTap("okNacalo");
+        h.seconds(1);
+        connectOpponent();
+        next("msgStartGame");
+        until(() -> game.sopernikNajden);
+    }
+
+    @Test
+    public void aDoubleTapOnBitoSendsItOnce() throws Exception {
+        server = new GameServer();
+        PodkidnojInt game = toGame();
+        h.tap("okNacalo");
+        until(() -> game.testClient.msgConnect != null);
+        Thread.sleep(300);
+        connectOpponent();
+        next("msgStartGame");
+        until(() -> game.sopernikNajden);
+        h.seconds(3);
+        // A lead that the opponent covers with a card leaving the user one to throw in.
+        Karta lead = null, cover = null;
+        for (Karta user : game.arrayKartyUser) for (Karta other : game.arrayKartyUser) for (Karta sopernik : game.arrayKartySopernik) {
+            if (other != user && (other.rang == user.rang || other.rang == sopernik.rang)) { lead = user; cover = sopernik; }
+        }
+        assumeNotNull(lead);
+        h.drag(lead, 0, 300);
+        next("msgHod");
+        opponent.sendTCP(packet("msgBiet", cover.rang, cover.mast));
+        until(() -> h.actor("knopkaUser") != null);
+        h.seconds(1);
+        doubleTap("knopkaUser");
+        h.seconds(1);
+        next("msgBito");
+        assertNull(toOpponent.poll(1, TimeUnit.SECONDS));
+    }
+
     /** Taps from the main menu through the online screens to PodkidnojInt. */
     private PodkidnojInt toGame() {
         h.seconds(2);
@@ -184,6 +224,14 @@ public class OnlineTest {
         h.tap("brevno_igrat");
         h.tap("brevno_igrat");
         return (PodkidnojInt) h.game.getScreen();
+    }
+
+    /** Two taps on the named actor before any frame runs. */
+    private void doubleTap(String name) {
+        Actor actor = h.actor(name);
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        h.tapAt(centre);
+        h.tapAt(centre);
     }
 
     private void connectOpponent() throws Exception {
