@@ -547,7 +547,7 @@ public class MenuMatreskaInt implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -563,6 +563,8 @@ public class MenuMatreskaInt implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundDerevna.dispose();
+        soundDlaKnopok.dispose();
     }
 
     public void showAd(){

@@ -2882,7 +2882,7 @@ public class PodkidnojInt implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -2898,6 +2898,9 @@ public class PodkidnojInt implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
 
     }
     /**

@@ -434,11 +434,13 @@ public class ViborIgriInt implements Screen {
     @Override
     public void hide() {
         //             This method is called when another screen replaces this one.
+        dispose();
     }
 
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundDlaKnopok.dispose();
 
     }
 

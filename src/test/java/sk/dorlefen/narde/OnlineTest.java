@@ -217,6 +217,29 @@ public class OnlineTest {
         assertNull(toOpponent.poll(1, TimeUnit.SECONDS));
     }
 
+    @Test
+    public void restartingTheGameFreesTheOldScreensSounds() {
+        toGame();
+        int audio = GameHarness.liveAudio;
+        h.tap("sendvic");
+        h.tap("restart");
+        assertEquals(audio, GameHarness.liveAudio);
+    }
+
+    @Test
+    public void leavingTheOnlineMenuStopsItsMusicAndFreesItsAudio() {
+        h.seconds(2);
+        h.tap("brevno_int");
+        h.tap("brevno_igrat");
+        GameHarness.PlayingMusic music = (GameHarness.PlayingMusic) ((MenuMatreskaInt) h.game.getScreen()).soundDerevna;
+        assertTrue(music.playing);
+        int audio = GameHarness.liveAudio;
+        h.tap("jabloko_nazad");
+        assertFalse(music.playing);
+        // MenuDerevna made its music and sound, and the menu left freed its own two.
+        assertEquals(audio, GameHarness.liveAudio);
+    }
+
     /** Taps from the main menu through the online screens to PodkidnojInt. */
     private PodkidnojInt toGame() {
         h.seconds(2);
