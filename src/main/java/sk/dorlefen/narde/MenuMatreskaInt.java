@@ -130,6 +130,7 @@ public class MenuMatreskaInt implements Screen {
                         Gdx.net.openURI("https://play.google.com/store/apps/details?id=sk.dorlefen.durak.android");
                     }
                     if (nameOfactor.equals("brevno_igrat")&&!isMooving){
+                        isMooving = true;
                         if(soundOn){
                             soundDlaKnopok.play();
                         }
@@ -215,7 +216,7 @@ public class MenuMatreskaInt implements Screen {
                                 }))
                         );
                     }
-                    if (nameOfactor.equals("jabloko_nazad")) {
+                    if (nameOfactor.equals("jabloko_nazad") && !jabloko_nazad.hasActions()) {
                         jabloko_nazad.addAction(Actions.sequence(
                                 Actions.scaleTo(0.9f, 0.9f, 0.05f),
                                 Actions.scaleTo(1f, 1f, 0.05f),
@@ -366,6 +367,7 @@ public class MenuMatreskaInt implements Screen {
     }
 
     public void sozdaemStatistiku() {
+        if (doskaStatistika != null) doskaStatistika.remove();
         doskaStatistika = new KnopkiMainMenu();
         doskaStatistika.doska();
         doskaStatistika.setName("doskaStatistika");

@@ -554,7 +554,7 @@ public class PodkidnojInt implements Screen {
                 break;
             case 10: fon.setColor(Color.MAROON);
                 break;
-            case 11: fon.setColor(Color.ORANGE);
+            case 11: fon.setColor(Color.OLIVE);
                 break;
             case 12: fon.setColor(Color.PINK);
                 break;
@@ -644,7 +644,7 @@ public class PodkidnojInt implements Screen {
     /**
      * Animates matreska_niz and matreska_verch, so this may only run after sozdaemMatresku, as
      * konecIgri arranges. level keeps counting. switchLevel wraps from 29 to 1 with the champion
-     * text. switchMatresku wraps at 20, so saving yields 1 to 19.
+     * text. switchMatresku wraps after 20, so saving yields 1 to 20.
      */
     public void  saveLevel(){
         pobedaText = "Победа! Уровень пройден!";
@@ -655,7 +655,7 @@ public class PodkidnojInt implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20){
+        if (switchMatresku > 20){
             switchMatresku = 1;
         }
         prefs.putInteger("levelI", level);

@@ -140,11 +140,12 @@ public class TestClient {
         try {
             // start() runs the update thread that delivers the listener callbacks above.
             client.start(); // клиент начинает работать
-            // connect() blocks for up to 5000 ms; a failure is only printed, and no retry happens
-            // here.
+            // connect() blocks for up to 5000 ms; a failure is printed and shown as a lost
+            // connection, and no retry happens here.
             client.connect(5000, "127.0.0.1", 55222);
         } catch (Exception e) {
             e.printStackTrace();
+            PodkidnojInt.poteralSvaz = true;
         }
     }
 }

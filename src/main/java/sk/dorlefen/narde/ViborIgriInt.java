@@ -108,7 +108,7 @@ public class ViborIgriInt implements Screen {
                     // throw NullPointerException.
                     nameOfactor = actor.getName();//название актора
 
-                    if (nameOfactor.equals("brevno_igrat")) {
+                    if (nameOfactor.equals("brevno_igrat") && !brevno_igrat.hasActions()) {
                         if (soundOn) {
                             soundDlaKnopok.play();
                         }
@@ -178,7 +178,7 @@ public class ViborIgriInt implements Screen {
 
                     }
 
-                    if (nameOfactor.equals("jabloko_nazad")) {
+                    if (nameOfactor.equals("jabloko_nazad") && !jabloko_nazad.hasActions()) {
                         // No click sound here. The extra 0.2 s delay makes the switch fire 0.3 s
                         // after the touch.
                         jabloko_nazad.addAction(Actions.sequence(
