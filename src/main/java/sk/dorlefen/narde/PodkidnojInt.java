@@ -554,7 +554,7 @@ public class PodkidnojInt implements Screen {
                 break;
             case 10: fon.setColor(Color.MAROON);
                 break;
-            case 11: fon.setColor(Color.ORANGE);
+            case 11: fon.setColor(Color.OLIVE);
                 break;
             case 12: fon.setColor(Color.PINK);
                 break;
@@ -644,7 +644,7 @@ public class PodkidnojInt implements Screen {
     /**
      * Animates matreska_niz and matreska_verch, so this may only run after sozdaemMatresku, as
      * konecIgri arranges. level keeps counting. switchLevel wraps from 29 to 1 with the champion
-     * text. switchMatresku wraps at 20, so saving yields 1 to 19.
+     * text. switchMatresku wraps after 20, so saving yields 1 to 20.
      */
     public void  saveLevel(){
         pobedaText = "Победа! Уровень пройден!";
@@ -655,7 +655,7 @@ public class PodkidnojInt implements Screen {
             pobedaText = "Победа! ВЫ ЧЕМПИОН!";
             switchLevel = 1;
         }
-        if (switchMatresku >= 20){
+        if (switchMatresku > 20){
             switchMatresku = 1;
         }
         prefs.putInteger("levelI", level);
@@ -1179,7 +1179,7 @@ public class PodkidnojInt implements Screen {
                 }
 
 
-                    if (nameOfactor.equals("okNacalo")) {
+                    if (nameOfactor.equals("okNacalo") && !okNacalo.hasActions()) {
                         if (soundOn) soundDlaKnopok.play();
                         okNacalo.addAction(Actions.sequence(
                                 Actions.scaleTo(0.9f, 0.9f, 0.05f),
@@ -1195,7 +1195,7 @@ public class PodkidnojInt implements Screen {
                                     }
                                 })));
                     }
-                    if (nameOfactor.equals("okKonec")) {
+                    if (nameOfactor.equals("okKonec") && !okKonec.hasActions()) {
                         okKonec.addAction(Actions.sequence(
                                 Actions.scaleTo(0.9f, 0.9f, 0.05f),
                                 Actions.scaleTo(1.0f, 1.0f, 0.05f),
@@ -1224,6 +1224,8 @@ public class PodkidnojInt implements Screen {
                             // A sent move restarts the countdown and the user's ring.
                             timeOnlineBack = 40;
                             ramkaTimeCern.ramkaTimeOdin();
+                            // The button goes at once, so a second tap cannot send Bito again.
+                            knopkaUser.remove();
 
                             // The table clears after 0.3 s. The refill starts at once with the
                             // user drawing first, as the attacker.
@@ -2880,7 +2882,7 @@ public class PodkidnojInt implements Screen {
 
     @Override
     public void hide() {
-
+        dispose();
     }
 
     @Override
@@ -2896,6 +2898,9 @@ public class PodkidnojInt implements Screen {
     @Override
     public void dispose() {
         stageGame.dispose();
+        soundKart.dispose();
+        soundDlaKnopok.dispose();
+        soundKonec.dispose();
 
     }
     /**

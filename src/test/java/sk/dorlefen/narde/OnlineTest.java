@@ -1,6 +1,7 @@
 package sk.dorlefen.narde;
 
 import static org.junit.Assert.*;
+import static org.junit.Assume.assumeNotNull;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
@@ -123,6 +124,8 @@ public class OnlineTest {
 
         int lead = (Integer) start.arrayKoloda.get(35);
         opponent.sendTCP(packet("msgHod", lead % 9 + 1, lead / 9 + 1));
+        Thread.sleep(500);
+        assertTrue("the move waits for a frame", game.arrayKartyStol.isEmpty());
         until(() -> game.arrayKartyStol.size() == 1);
         h.seconds(1);
         assertEquals(lead, game.arrayKartyStol.get(0).arrayId);
@@ -175,6 +178,68 @@ public class OnlineTest {
         until(() -> PodkidnojInt.poteralSopernik);
     }
 
+    @Test
+    public void aDoubleTapOnStartConnectsOneClientThatIsPairedWithTheOpponent() throws Exception {
+        server = new GameServer();
+        PodkidnojInt game = toGame();
+        doubleTap("okNacalo");
+        h.seconds(1);
+        connectOpponent();
+        next("msgStartGame");
+        until(() -> game.sopernikNajden);
+    }
+
+    @Test
+    public void aDoubleTapOnBitoSendsItOnce() throws Exception {
+        server = new GameServer();
+        PodkidnojInt game = toGame();
+        h.tap("okNacalo");
+        until(() -> game.testClient.msgConnect != null);
+        Thread.sleep(300);
+        connectOpponent();
+        next("msgStartGame");
+        until(() -> game.sopernikNajden);
+        h.seconds(3);
+        // A lead that the opponent covers with a card leaving the user one to throw in.
+        Karta lead = null, cover = null;
+        for (Karta user : game.arrayKartyUser) for (Karta other : game.arrayKartyUser) for (Karta sopernik : game.arrayKartySopernik) {
+            if (other != user && (other.rang == user.rang || other.rang == sopernik.rang)) { lead = user; cover = sopernik; }
+        }
+        assumeNotNull(lead);
+        h.drag(lead, 0, 300);
+        next("msgHod");
+        opponent.sendTCP(packet("msgBiet", cover.rang, cover.mast));
+        until(() -> h.actor("knopkaUser") != null);
+        h.seconds(1);
+        doubleTap("knopkaUser");
+        h.seconds(1);
+        next("msgBito");
+        assertNull(toOpponent.poll(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void restartingTheGameFreesTheOldScreensSounds() {
+        toGame();
+        int audio = GameHarness.liveAudio;
+        h.tap("sendvic");
+        h.tap("restart");
+        assertEquals(audio, GameHarness.liveAudio);
+    }
+
+    @Test
+    public void leavingTheOnlineMenuStopsItsMusicAndFreesItsAudio() {
+        h.seconds(2);
+        h.tap("brevno_int");
+        h.tap("brevno_igrat");
+        GameHarness.PlayingMusic music = (GameHarness.PlayingMusic) ((MenuMatreskaInt) h.game.getScreen()).soundDerevna;
+        assertTrue(music.playing);
+        int audio = GameHarness.liveAudio;
+        h.tap("jabloko_nazad");
+        assertFalse(music.playing);
+        // MenuDerevna made its music and sound, and the menu left freed its own two.
+        assertEquals(audio, GameHarness.liveAudio);
+    }
+
     /** Taps from the main menu through the online screens to PodkidnojInt. */
     private PodkidnojInt toGame() {
         h.seconds(2);
@@ -182,6 +247,14 @@ public class OnlineTest {
         h.tap("brevno_igrat");
         h.tap("brevno_igrat");
         return (PodkidnojInt) h.game.getScreen();
+    }
+
+    /** Two taps on the named actor before any frame runs. */
+    private void doubleTap(String name) {
+        Actor actor = h.actor(name);
+        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+        h.tapAt(centre);
+        h.tapAt(centre);
     }
 
     private void connectOpponent() throws Exception {
@@ -214,16 +287,13 @@ public class OnlineTest {
         return packet;
     }
 
-    /**
-     * Waits for the network thread without rendering, since TestClient's callbacks change the
-     * stage on that thread, then gives the callback time to finish.
-     */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
+    /** Renders frames until the condition holds, since TestClient hands each packet to them. */
+    private void until(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
+            h.frames(1);
         }
-        Thread.sleep(100);
     }
 }
