@@ -144,13 +144,7 @@ public class OnlineTest {
     public void leadingCardAndSmilesReachTheOpponentItsSmileCanBeTappedAndItsDropIsShown() throws Exception {
         server = new GameServer();
         PodkidnojInt game = toGame();
-        h.tap("okNacalo");
-        until(() -> game.testClient.msgConnect != null);
-        Thread.sleep(300);
-        connectOpponent();
-        assertEquals(0, (int) next("msgStartGame").getStartHod());
-        until(() -> game.sopernikNajden);
-        h.seconds(3);
+        assertEquals(0, (int) pairSecond(game).getStartHod());
         assertEquals(game.hodUser, game.chejHod);
 
         h.drag(game.arrayKartyUser.get(0), 0, 300);
@@ -193,13 +187,7 @@ public class OnlineTest {
     public void aDoubleTapOnBitoSendsItOnce() throws Exception {
         server = new GameServer();
         PodkidnojInt game = toGame();
-        h.tap("okNacalo");
-        until(() -> game.testClient.msgConnect != null);
-        Thread.sleep(300);
-        connectOpponent();
-        next("msgStartGame");
-        until(() -> game.sopernikNajden);
-        h.seconds(3);
+        pairSecond(game);
         // A lead that the opponent covers with a card leaving the user one to throw in.
         Karta lead = null, cover = null;
         for (Karta user : game.arrayKartyUser) for (Karta other : game.arrayKartyUser) for (Karta sopernik : game.arrayKartySopernik) {
@@ -247,6 +235,18 @@ public class OnlineTest {
         h.tap("brevno_igrat");
         h.tap("brevno_igrat");
         return (PodkidnojInt) h.game.getScreen();
+    }
+
+    /** Starts the game, pairs the opponent second and lets the deal land; returns its start. */
+    private Packet pairSecond(PodkidnojInt game) throws Exception {
+        h.tap("okNacalo");
+        until(() -> game.testClient.msgConnect != null);
+        Thread.sleep(300);
+        connectOpponent();
+        Packet start = next("msgStartGame");
+        until(() -> game.sopernikNajden);
+        h.seconds(3);
+        return start;
     }
 
     /** Two taps on the named actor before any frame runs. */

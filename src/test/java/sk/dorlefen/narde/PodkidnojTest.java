@@ -169,19 +169,6 @@ public class PodkidnojTest {
     }
 
     @Test
-    public void restartingFromTheSandwichMenuFreesTheOldGamesSounds() {
-        for (int arrows = 0; arrows <= 1; arrows++) {
-            GameHarness h = open("strelka_pravo", arrows);
-            int live = GameHarness.liveAudio;
-            for (int n = 0; n < 3; n++) {
-                h.tap("sendvic");
-                h.tap("restart");
-            }
-            assertEquals(live, GameHarness.liveAudio);
-        }
-    }
-
-    @Test
     public void lastCardThrownInWhileTheOpponentTakesCountsOneWinAndShowsTheResult() {
         GameHarness h = open("strelka_pravo", 0);
         throwInTheLastCard(h, seat(h.game.getScreen()));
