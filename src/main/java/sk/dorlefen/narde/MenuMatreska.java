@@ -212,7 +212,7 @@ public class MenuMatreska implements Screen {
                             prefs.flush();
                         }
                     }
-                    if (nameOfactor.equals("jabloko_statistika") && !jabloko_statistika.hasActions() && (doskaStatistika == null || !doskaStatistika.hasActions())){
+                    if (nameOfactor.equals("jabloko_statistika")){
                         if (soundOn) soundDlaKnopok.play();
                         // The board slides in and only then sets showTextStatistika, so the
                         // numbers appear after it arrives. A tap while the numbers are shown hides
@@ -367,6 +367,7 @@ public class MenuMatreska implements Screen {
     }
 
     public void sozdaemStatistiku(){
+        if (doskaStatistika != null) doskaStatistika.remove();
         doskaStatistika = new KnopkiMainMenu();
         doskaStatistika.doska();
         doskaStatistika.setName("doskaStatistika");
