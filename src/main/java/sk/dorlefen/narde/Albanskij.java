@@ -2542,10 +2542,10 @@ public class Albanskij implements Screen {
 
         // The count is shown only above one card, since the last card is the face-up one.
         if (!showTextZadanie && !showTextKonecIgri && arrayKartyKoloda.size() > 1) {
-            game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, 8, false);
+            game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, Align.left, false);
         }
         if (!sendvicOpen && !showTextZadanie) {
-            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth - kvadratSize * 2, sceneHeight / 2, 1, 16, false);
+            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth - kvadratSize * 2, sceneHeight / 2, 1, Align.right, false);
         }
 
         if (showTextZadanie) {

@@ -744,7 +744,7 @@ public class Bezkozirnij implements Screen {
                 tempKarta.rubaskaSopernik(rubaskaId+35);
                 tempKarta.setSize(kvadratSize * 10, kvadratSize * 14);
                 tempKarta.setPosition(poitToStart + moveN*n,sceneHeight-kvadratSize*4);
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 stageGame.addActor(tempKarta);
                 tempKarta.setZIndex(n+2);
                 tempKarta.addAction(Actions.parallel(Actions.rotateTo(rotateKart),Actions.scaleTo(1,1)));
@@ -804,7 +804,7 @@ public class Bezkozirnij implements Screen {
                 // Rotation mirrors the opponent fan, starting at +size and dropping by 2 per card.
                 tempKarta.setPosition(poitToStart + moveN*n,0-kvadratSize*12);
                 tempKarta.setSize(kvadratSize * 24, kvadratSize * 34);
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 tempKarta.setZIndex(n+2);
                 tempKarta.addAction(Actions.rotateTo(rotateKart));
                 rotateKart-=2;

@@ -834,7 +834,7 @@ public class Kozirnoj implements Screen {
                 // Opponent cards sit at sceneHeight - 4*kvadratSize, so most of their 14-square
                 // height lies above the screen edge.
                 tempKarta.setPosition(poitToStart+moveN*n,sceneHeight-kvadratSize*4);
-                tempKarta.setOrigin(1); // центр вращения
+                tempKarta.setOrigin(Align.center); // центр вращения
                 stageGame.addActor(tempKarta);
                 tempKarta.setZIndex(n+2);
                 // Rotations run from -size upwards in steps of 2, mirroring the user's fan.
@@ -892,7 +892,7 @@ public class Kozirnoj implements Screen {
                Karta tempKarta = arrayKartyUser.get(n);
                tempKarta.setPosition(poitToStart+moveN*n,0-kvadratSize*12);
                tempKarta.setSize(kvadratSize * 24, kvadratSize * 34);
-               tempKarta.setOrigin(1); // центр вращения
+               tempKarta.setOrigin(Align.center); // центр вращения
                tempKarta.setZIndex(n+2);
                // Rotations fan from +size down in steps of 2. For 6 cards these are 6, 4, 2, 0,
                // -2, -4.

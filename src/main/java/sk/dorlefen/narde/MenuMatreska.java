@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.delay;
@@ -522,12 +523,12 @@ public class MenuMatreska implements Screen {
         // Text is drawn after the stage so it lies above every actor. Level text at x = width/2 +
         // 19 units falls inside doskaLevel, which spans width/2 + 15 to 45 units.
         game.batch.begin();
-        if (showLevel) game.statistikaFont.draw(game.batch, "Уровень " + level, mainMenuWidth / 2 + kvadratSize * 19, kvadratSize * 28, 1, 8, false);
+        if (showLevel) game.statistikaFont.draw(game.batch, "Уровень " + level, mainMenuWidth / 2 + kvadratSize * 19, kvadratSize * 28, 1, Align.left, false);
         if (showTextStatistika) {
             // These lines at 40 and 34 units fall within the statistics board's height of 26 to 44
             // units once it has slid in.
-            game.statistikaFont.draw(game.batch, "Выйграл " + win, kvadratSize * 6, kvadratSize * 40, 1, 8, false);
-            game.statistikaFont.draw(game.batch, "Проиграл " + lost, kvadratSize * 6, kvadratSize * 34, 1, 8, false);
+            game.statistikaFont.draw(game.batch, "Выйграл " + win, kvadratSize * 6, kvadratSize * 40, 1, Align.left, false);
+            game.statistikaFont.draw(game.batch, "Проиграл " + lost, kvadratSize * 6, kvadratSize * 34, 1, Align.left, false);
         }
         game.batch.end();
     }

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 /**
@@ -524,13 +525,13 @@ public class MenuMatreskaInt implements Screen {
         if (showLevel) {
             // The board spans x from W/2+15 to W/2+40 and y from 22 to 32 units, so the label
             // starts 4 units in and sits near its top.
-            game.statistikaFont.draw(game.batch, "Уровень " + level, mainMenuWidth / 2 + kvadratSize * 19, kvadratSize * 28, 1, 8, false);
+            game.statistikaFont.draw(game.batch, "Уровень " + level, mainMenuWidth / 2 + kvadratSize * 19, kvadratSize * 28, 1, Align.left, false);
         }
         if (showTextStatistika) {
             // Both lines start 2 units inside the statistics board's left edge after it finishes
             // sliding to x = 4.
-            game.statistikaFont.draw(game.batch, "Выиграл " + win, kvadratSize * 6, kvadratSize * 40, 1, 8, false);
-            game.statistikaFont.draw(game.batch, "Проиграл " + lost, kvadratSize * 6, kvadratSize * 34, 1, 8, false);
+            game.statistikaFont.draw(game.batch, "Выиграл " + win, kvadratSize * 6, kvadratSize * 40, 1, Align.left, false);
+            game.statistikaFont.draw(game.batch, "Проиграл " + lost, kvadratSize * 6, kvadratSize * 34, 1, Align.left, false);
         }
         game.batch.end();
     }

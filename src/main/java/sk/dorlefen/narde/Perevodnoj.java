@@ -2830,27 +2830,27 @@ public class Perevodnoj implements Screen {
         stageGame.draw();
         // Text is drawn after stage.draw so it appears over the actors.
         game.batch.begin();
-        // The deck count is drawn left-aligned (Align.left = 8) and only while more than one card
+        // The deck count is drawn left-aligned and only while more than one card
         // remains.
         if (showTextZadanie == false && showTextKonecIgri == false && arrayKartyKoloda.size() > 1) {
-            game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, 8, false);
+            game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, Align.left, false);
         }
 
         if (sendvicOpen == false && showTextZadanie == false) {
-            // The hint is right-aligned (Align.right = 16) to a point 2 kvadratSize from the right
+            // The hint is right-aligned to a point 2 kvadratSize from the right
             // edge. It is hidden while the side menu is open.
-            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth - kvadratSize * 2, sceneHeight / 2, 1, 16, false);
+            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth - kvadratSize * 2, sceneHeight / 2, 1, Align.right, false);
         }
         if (showTextZadanie == true) {
-            game.statistikaFont.draw(game.batch, "Уровень " + level, sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, 1, false);
-            game.statistikaFont.draw(game.batch, zadanieText, sceneWidth / 2, sceneHeight / 2, 1, 1, false);
+            game.statistikaFont.draw(game.batch, "Уровень " + level, sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, Align.center, false);
+            game.statistikaFont.draw(game.batch, zadanieText, sceneWidth / 2, sceneHeight / 2, 1, Align.center, false);
         }
         if (showTextKonecIgri == true) {
             if (userWin) {
-                game.statistikaFont.draw(game.batch, pobedaText, sceneWidth / 2, kvadratSize * 20, 1, 1, false);
+                game.statistikaFont.draw(game.batch, pobedaText, sceneWidth / 2, kvadratSize * 20, 1, Align.center, false);
             } else {
-                game.statistikaFont.draw(game.batch, "Поражение...", sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, 1, false);
-                game.statistikaFont.draw(game.batch, "Попробуйте еще раз...", sceneWidth / 2, sceneHeight / 2, 1, 1, false);
+                game.statistikaFont.draw(game.batch, "Поражение...", sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, Align.center, false);
+                game.statistikaFont.draw(game.batch, "Попробуйте еще раз...", sceneWidth / 2, sceneHeight / 2, 1, Align.center, false);
             }
         }
 

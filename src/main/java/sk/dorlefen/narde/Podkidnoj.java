@@ -885,7 +885,7 @@ public class Podkidnoj implements Screen {
                 tempKarta.setSize(10f * kvadratSize, 14f * kvadratSize);
                 tempKarta.setPosition(poitToStart + moveN * n, sceneHeight
                         - 4f * kvadratSize);
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 stageGame.addActor(tempKarta);
                 tempKarta.setZIndex(n + 2);
                 tempKarta.addAction(parallel(rotateTo(rotateKart), scaleTo(1f, 1f)));
@@ -958,7 +958,7 @@ public class Podkidnoj implements Screen {
 
                 tempKarta.setSize(24 * kvadratSize, 34 * kvadratSize);
 
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 // Z indexes from 2 upward keep the cards above fon.
                 tempKarta.setZIndex(n + 2);
                 tempKarta.addAction(rotateTo(rotateKart));

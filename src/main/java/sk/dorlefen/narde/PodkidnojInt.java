@@ -2826,52 +2826,52 @@ public class PodkidnojInt implements Screen {
         }
         game.batch.begin();
         if (showTextIsem){
-            // targetWidth 1 with halign 1 (center) centres the text on x; halign 16 (right) ends
-            // it at x, and 8 (left) starts it there.
-            game.sTelFont.draw(game.batch, "Ищем соперника...", sceneWidth/2, sceneHeight/2 - kvadratSize*6.5f,1,1,false);
+            // With targetWidth 1, Align.center centres the text on x, Align.right ends it at x and
+            // Align.left starts it there.
+            game.sTelFont.draw(game.batch, "Ищем соперника...", sceneWidth/2, sceneHeight/2 - kvadratSize*6.5f,1,Align.center,false);
         }
 
         if (sopernikSbezal && !konecIgri){
 
         }
         if (poteralSvaz){
-            game.sTelFont.draw(game.batch,"Связь потеряна!",sceneWidth-kvadratSize*2,sceneHeight/2 +kvadratSize*6,1,16,false);
+            game.sTelFont.draw(game.batch,"Связь потеряна!",sceneWidth-kvadratSize*2,sceneHeight/2 +kvadratSize*6,1,Align.right,false);
         }
         if (poteralSopernik){
-            game.sTelFont.draw(game.batch,"Соперник потерял связь!",sceneWidth-kvadratSize*2,sceneHeight/2 +kvadratSize*6,1,16,false);
+            game.sTelFont.draw(game.batch,"Соперник потерял связь!",sceneWidth-kvadratSize*2,sceneHeight/2 +kvadratSize*6,1,Align.right,false);
         }
         if (timeOut){
-            game.sTelFont.draw(game.batch,"Время вышло",sceneWidth/2,sceneHeight/2+kvadratWidth*1.5f,1,1,false);
+            game.sTelFont.draw(game.batch,"Время вышло",sceneWidth/2,sceneHeight/2+kvadratWidth*1.5f,1,Align.center,false);
         }
         // The count hides once only one card is left, the face-up card from index 0.
         if (!showTextZadanie && !showTextKonecIgri) {
             if (arrayKartyKoloda.size() > 1) {
-                game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, 8, false);
+                game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, Align.left, false);
             }
         }
 
         if (!showTextZadanie && !showTextKonecIgri) {
             if (arrayKartyKoloda.size() > 1) {
-                game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2,1,8,false);
+                game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2,1,Align.left,false);
             }
         }
 
         if (!sendvicOpen  && !showTextZadanie) {
-            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth-kvadratSize*2, sceneHeight/2, 1, 16, false);
+            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth-kvadratSize*2, sceneHeight/2, 1, Align.right, false);
         }
         if (showTextZadanie) {
-            game.statistikaFont.draw(game.batch, "Уровень " + level, sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, 1, false);
-            game.statistikaFont.draw(game.batch, zadanieText, sceneWidth / 2, sceneHeight / 2, 1, 1, false);
+            game.statistikaFont.draw(game.batch, "Уровень " + level, sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, Align.center, false);
+            game.statistikaFont.draw(game.batch, zadanieText, sceneWidth / 2, sceneHeight / 2, 1, Align.center, false);
         }
         if (showTextKonecIgri) {
             if (userWin) {
-                game.statistikaFont.draw(game.batch, pobedaText, sceneWidth / 2, kvadratSize * 20, 1, 1, false);
-                if (sopernikSbezal) game.sTelFont.draw(game.batch, "Соперник сбежал!", sceneWidth / 2, kvadratSize * 24, 1, 1, false);
+                game.statistikaFont.draw(game.batch, pobedaText, sceneWidth / 2, kvadratSize * 20, 1, Align.center, false);
+                if (sopernikSbezal) game.sTelFont.draw(game.batch, "Соперник сбежал!", sceneWidth / 2, kvadratSize * 24, 1, Align.center, false);
 
             } else {
 
-                game.statistikaFont.draw(game.batch,"Поражение...",sceneWidth/2, sceneHeight/2+ kvadratSize*8,1, 1,false);
-                game.statistikaFont.draw(game.batch,"Попробуйте еще раз...",sceneWidth/2, sceneHeight/2 ,1, 1,false);
+                game.statistikaFont.draw(game.batch,"Поражение...",sceneWidth/2, sceneHeight/2+ kvadratSize*8,1, Align.center,false);
+                game.statistikaFont.draw(game.batch,"Попробуйте еще раз...",sceneWidth/2, sceneHeight/2 ,1, Align.center,false);
 
             }
         }

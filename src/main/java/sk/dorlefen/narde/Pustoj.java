@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.utils.DragListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
 import java.util.ArrayList;
@@ -785,7 +786,7 @@ public class Pustoj implements Screen {
                 tempKarta.setSize(kvadratSize * 10, kvadratSize * 14);
                 tempKarta.setPosition(poitToStart + moveN * n, sceneHeight - kvadratSize * 4);
                 // 1 is Align.center, so rotation and scaling pivot around the card's middle.
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 stageGame.addActor(tempKarta);
                 // Later cards sit above earlier ones.
                 tempKarta.setZIndex(n + 2);
@@ -841,7 +842,7 @@ public class Pustoj implements Screen {
                 // Cards start 12 squares below the bottom edge, so only their upper part shows.
                 tempKarta.setPosition(poitToStart + moveN * n, 0 - kvadratSize * 12);
                 tempKarta.setSize(kvadratSize * 24, kvadratSize * 34);
-                tempKarta.setOrigin(1);
+                tempKarta.setOrigin(Align.center);
                 tempKarta.setZIndex(n + 2);
                 tempKarta.addAction(rotateTo(rotateKart));
                 rotateKart -= 2;
@@ -2208,23 +2209,23 @@ public class Pustoj implements Screen {
         if (!showTextZadanie && !showTextKonecIgri) {
             // The remaining-card count is hidden once one card or none is left.
             if ((arrayKartyKoloda.size() > 1)) {
-                game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, 8, false);
+                game.sTelFont.draw(game.batch, " " + arrayKartyKoloda.size(), kvadratSize, sceneHeight - kvadratSize * 2, 1, Align.left, false);
             }
         }
         if (!sendvicOpen && !showTextZadanie) {
-            // halign 16 is Align.right, so the hint ends at two squares from the right edge.
-            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth - kvadratSize * 2, (sceneHeight) / 2, 1, 16, false);
+            // Align.right makes the hint end at two squares from the right edge.
+            game.sTelFont.draw(game.batch, podskazkaText, sceneWidth - kvadratSize * 2, (sceneHeight) / 2, 1, Align.right, false);
         }
         if (showTextZadanie) {
-            game.statistikaFont.draw(game.batch, "Уровень " + level, sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, 1, false);
-            game.statistikaFont.draw(game.batch, zadanieText, sceneWidth / 2, sceneHeight / 2, 1, 1, false);
+            game.statistikaFont.draw(game.batch, "Уровень " + level, sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, Align.center, false);
+            game.statistikaFont.draw(game.batch, zadanieText, sceneWidth / 2, sceneHeight / 2, 1, Align.center, false);
         }
         if (showTextKonecIgri) {
             if (userWin) {
-                game.statistikaFont.draw(game.batch, pobedaText, sceneWidth / 2, kvadratSize * 20, 1, 1, false);
+                game.statistikaFont.draw(game.batch, pobedaText, sceneWidth / 2, kvadratSize * 20, 1, Align.center, false);
             } else {
-                game.statistikaFont.draw(game.batch, "Поражение...", sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, 1, false);
-                game.statistikaFont.draw(game.batch, "Попробуйте еще раз...", sceneWidth / 2, sceneHeight / 2, 1, 1, false);
+                game.statistikaFont.draw(game.batch, "Поражение...", sceneWidth / 2, sceneHeight / 2 + kvadratSize * 8, 1, Align.center, false);
+                game.statistikaFont.draw(game.batch, "Попробуйте еще раз...", sceneWidth / 2, sceneHeight / 2, 1, Align.center, false);
             }
         }
 
