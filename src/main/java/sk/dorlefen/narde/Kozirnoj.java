@@ -1197,8 +1197,8 @@ public class Kozirnoj implements Screen {
                     actor.setZIndex(1000);
                     actor.addAction(Actions.moveBy(0, kvadratSize * 10, 0.07f));
 
-                    for (Karta kartaForLamda : arrayKartyUser) {
-                        if (kartaForLamda.equals(actor)) {
+                    for (Karta forKarta : arrayKartyUser) {
+                        if (forKarta.equals(actor)) {
                         }
                     }
                 }

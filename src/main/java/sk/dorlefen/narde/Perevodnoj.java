@@ -953,13 +953,13 @@ public class Perevodnoj implements Screen {
 
 
     public boolean proverkaKonecIgri(ArrayList tempArray) {
-        boolean konecIgriboolean = false;
+        boolean konecIgri = false;
         // A side has won once the deck is used up and its own hand is empty. The same test serves
         // both hands.
         if (arrayKartyKoloda.size() == 0 && tempArray.size() == 0) {
-            konecIgriboolean = true;
+            konecIgri = true;
         }
-        return konecIgriboolean;
+        return konecIgri;
     }
 
     /**

@@ -1218,9 +1218,9 @@ public class PodkidnojInt implements Screen {
                         }
                         if (switchUserCondition == bitoUser) {
 
-                            Packet msgHod = new Packet();
-                            msgHod.setPacketName("msgBito");
-                            sendTCP(msgHod);
+                            Packet msgBito = new Packet();
+                            msgBito.setPacketName("msgBito");
+                            sendTCP(msgBito);
                             // A sent move restarts the countdown and the user's ring.
                             timeOnlineBack = 40;
                             ramkaTimeCern.ramkaTimeOdin();
@@ -1257,9 +1257,9 @@ public class PodkidnojInt implements Screen {
                         }
                         if (switchUserCondition == vzalUser) {
 
-                            Packet msgHod = new Packet();
-                            msgHod.setPacketName("msgVzal");
-                            sendTCP(msgHod);
+                            Packet msgVzal = new Packet();
+                            msgVzal.setPacketName("msgVzal");
+                            sendTCP(msgVzal);
                             timeOnlineBack = 40;
                             ramkaTimeCern.ramkaTimeOdin();
 
@@ -1807,9 +1807,9 @@ public class PodkidnojInt implements Screen {
      */
     public void vzalSopernik(){
 
-        Packet msgHod = new Packet();
-        msgHod.setPacketName("msgPas");
-        sendTCP(msgHod);
+        Packet msgPas = new Packet();
+        msgPas.setPacketName("msgPas");
+        sendTCP(msgPas);
         timeOnlineBack = 40;
         ramkaTimeCern.ramkaTimeOdin();
 
@@ -2435,9 +2435,9 @@ public class PodkidnojInt implements Screen {
                         stageGame.addActor(knopkaUser);
                     } else {
 
-                        Packet msgHod = new Packet();
-                        msgHod.setPacketName("msgVzal");
-                        sendTCP(msgHod);
+                        Packet msgVzal = new Packet();
+                        msgVzal.setPacketName("msgVzal");
+                        sendTCP(msgVzal);
                         timeOnlineBack = 40;
                         ramkaTimeCern.ramkaTimeOdin();
 
@@ -2536,11 +2536,11 @@ public class PodkidnojInt implements Screen {
 
     public void moveToTableBietUser(final Karta tempKarta){
 
-        Packet msgHod = new Packet();
-        msgHod.setPacketName("msgBiet");
-        msgHod.setRang(tempKarta.rang);
-        msgHod.setMast(tempKarta.mast);
-        sendTCP(msgHod);
+        Packet msgBiet = new Packet();
+        msgBiet.setPacketName("msgBiet");
+        msgBiet.setRang(tempKarta.rang);
+        msgBiet.setMast(tempKarta.mast);
+        sendTCP(msgBiet);
         timeOnlineBack = 40;
         ramkaTimeCern.ramkaTimeOdin();
 

@@ -136,7 +136,7 @@ public class PustojTest {
      * trump, then leaves the given hands, laid out by the screen, and a deck of the given size
      * under the trump. A card is written suit * 10 + rank, suit 1..3 counted on from the trump.
      */
-    private static Pustoj dealt(GameHarness h, int deck, int[] user, int[] sopernik) {
+    private static Pustoj dealt(GameHarness h, int deckSize, int[] user, int[] sopernik) {
         if (h.game.getScreen() instanceof Pustoj) {
             h.tap("sendvic");
             h.tap("restart");
@@ -158,7 +158,7 @@ public class PustojTest {
         p.arrayKartySopernik.clear();
         for (int code : user) p.arrayKartyUser.add(take(p, rest, code));
         for (int code : sopernik) p.arrayKartySopernik.add(take(p, rest, code));
-        while (koloda.size() < deck) koloda.add(rest.remove(0));
+        while (koloda.size() < deckSize) koloda.add(rest.remove(0));
         p.arrayKartyUser.forEach(h.stage()::addActor);
         p.poradokUser();
         p.poradokSopernik();
