@@ -258,7 +258,7 @@ public class GameSceneSettings implements Screen {
         
         game.batch.begin(); 
         // Target width 1 with center alignment centers the title on half the screen width.
-        game.sTelFont.draw(game.batch, "Настройки", (float)mainMenuWidth/2, mainMenuHeight-kvadratSize*3, 1, Align.center, false);
+        game.sTelFont.draw(game.batch, "Настройки", mainMenuWidth/2, mainMenuHeight-kvadratSize*3, 1, Align.center, false);
         game.sTelFont.draw(game.batch, layoutRubaska, kvadratSize*6, mainMenuHeight/2 + kvadratSize*22);
         game.sTelFont.draw(game.batch, layoutFon, layoutRubaska.width + kvadratSize*8, mainMenuHeight/2 + kvadratSize*16);
         game.sTelFont.draw(game.batch, layoutKarta, layoutRubaska.width + layoutFon.width + kvadratSize*10, 

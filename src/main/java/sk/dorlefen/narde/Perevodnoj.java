@@ -276,9 +276,7 @@ public class Perevodnoj implements Screen {
         Karta tempKozir = arrayKartyKoloda.get(0);
         for (int n = 0; n < arrayKartyKoloda.size(); n++) {
             Karta tempKarta = arrayKartyKoloda.get(n);
-            {
-                kozir = tempKozir.mast;
-            }
+            kozir = tempKozir.mast;
             if (tempKarta.mast == kozir) {
                 tempKarta.kozir = true;
             }
@@ -544,7 +542,7 @@ public class Perevodnoj implements Screen {
         // After 1 s the current pair flies off to opposite corners while turning 180°, which
         // reveals the _next pair placed behind it.
         matreska_niz.addAction(sequence(delay(1), parallel(moveTo(sceneWidth + kvadratSize * 50, 0 + kvadratSize * 50, 1.5f), rotateTo(180, 1.5f))));
-        matreska_verch.addAction(sequence(delay(1), parallel(moveTo(-kvadratSize * 0 - kvadratSize * 50, sceneHeight - kvadratSize * 50, 1.5f), rotateTo(-180, 1.5f))));
+        matreska_verch.addAction(sequence(delay(1), parallel(moveTo(0 - kvadratSize * 50, sceneHeight - kvadratSize * 50, 1.5f), rotateTo(-180, 1.5f))));
     }
 
 

@@ -667,7 +667,7 @@ public class PodkidnojInt implements Screen {
         matreska_niz.addAction(Actions.sequence(
                 Actions.delay(1f),
                 Actions.parallel(
-                        Actions.moveTo(sceneWidth+kvadratSize*50, kvadratSize*50+0, 1.5f),
+                        Actions.moveTo(sceneWidth+kvadratSize*50, kvadratSize*50, 1.5f),
                         Actions.rotateTo(180, 1.5f))));
 
         matreska_verch.addAction(Actions.sequence(
