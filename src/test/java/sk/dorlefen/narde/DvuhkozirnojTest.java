@@ -51,7 +51,7 @@ public class DvuhkozirnojTest {
     }
 
     /**
-     * Issue 5, fault 4: when the side that refills first takes the last deck card, the other side
+     * When the side that refills first takes the last deck card, the other side
      * may hold nothing; the game must end there.
      */
     @Test

@@ -47,7 +47,7 @@ public class KozirnojTest {
     }
 
     /**
-     * Issue 5, fault 4: when the side that refills first takes the last deck card, the other side
+     * When the side that refills first takes the last deck card, the other side
      * may hold nothing; the game must end there.
      */
     @Test
@@ -73,7 +73,7 @@ public class KozirnojTest {
     }
 
     /**
-     * Issue 5, fault 5: a trump that was still in the deck at the deal is a trump when the
+     * A trump that was still in the deck at the deal is a trump when the
      * opponent draws it before the first bito, and beats a card of another suit.
      */
     @Test
