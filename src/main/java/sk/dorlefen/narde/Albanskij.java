@@ -1263,7 +1263,7 @@ public class Albanskij implements Screen {
 
                 if (kartaVibral != null) {
                     if (kartaVibral.vibral) {
-                        // The -6 and +10 unit offsets match the lift applied in enter.
+                        // The -6 and +10 unit offsets match the lift enter gives every card but the last.
                         kartaVibral.moveBy(x - startDragKartaX - kvadratSize * 6, y - startDragKartaY + kvadratSize * 10);
                     }
                 }
@@ -1494,7 +1494,7 @@ public class Albanskij implements Screen {
 
         // The deal takes cards in pairs, skipping pairs. With 36 cards the user gets original
         // positions 35, 34, 31, 30, 27, 26, and beretKartySkolodySopernik then takes 33, 32, 29,
-        // 28, 25, 24. This needs at least 5 cards in the deck.
+        // 28, 25, 24. This needs at least 10 cards in the deck.
         for (int i = 0; i < 6; i++) {
             switch (i) {
                 case 0:

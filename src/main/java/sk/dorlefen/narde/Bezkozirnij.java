@@ -823,8 +823,8 @@ public class Bezkozirnij implements Screen {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
 
-                // Dispatch goes by actor name. Every setName string in this class must match one
-                // of the checks below.
+                // Dispatch goes by actor name. Each check below must match its actor's setName
+                // string.
                 actor = stageGame.hit(x, y, false);
 
                 if (actor != null) {
@@ -1092,8 +1092,8 @@ public class Bezkozirnij implements Screen {
             @Override
             public void drag (InputEvent event, float x, float y, int pointer){
                 if (kartaVibral != null && kartaVibral.vibral) {
-                    // The offsets match the lift applied in enter: -6 squares horizontally and +10
-                    // squares vertically.
+                    // The offsets match the lift enter gives every card but the last: -6 squares
+                    // horizontally and +10 squares vertically.
                     kartaVibral.moveBy(x - startDragKartaX - kvadratSize * 6, y - startDragKartaY + kvadratSize * 10);
                 }
 

@@ -133,8 +133,8 @@ public class MenuMatreska implements Screen {
         fonMainMenu.setPosition(0,0);
         stageGame.addActor(fonMainMenu);
 
-        // Actors are drawn and hit-tested in the order they are added, so the background goes
-        // first and later pieces overlap earlier ones.
+        // Actors are drawn in the order they are added (and hit-tested in reverse), so the
+        // background goes first and later pieces overlap earlier ones.
         sozdaemDerevnu();
         sozdaemSun();
         sozdaemSound();

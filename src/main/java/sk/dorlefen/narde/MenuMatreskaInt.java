@@ -425,7 +425,7 @@ public class MenuMatreskaInt implements Screen {
     }
 
     /**
-     * Level n shows frames 2n-2 (bottom) and 2n-1 (top), so 3 gives 4 and 5. Any value outside
+     * Doll stage n shows frames 2n-2 (bottom) and 2n-1 (top), so 3 gives 4 and 5. Any value outside
      * 1..20 leaves both halves without a frame from this switch.
      */
     public void switchMatresku() {

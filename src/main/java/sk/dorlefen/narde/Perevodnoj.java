@@ -253,7 +253,7 @@ public class Perevodnoj implements Screen {
         // All 36 cards get their drag listener here, once. Whether a card reacts is controlled
         // later through setTouchable and chejHod.
         for (int n = 0; n < 36; n++) {
-            // Suit is n / 9 + 1 and rank is n % 9 + 1, so both run 1..9 and 1..4. For example, n =
+            // Suit is n / 9 + 1 and rank is n % 9 + 1, so they run 1..4 and 1..9. For example, n =
             // 20 gives suit 3, rank 3. Rank 1 is the lowest card: switchZadanie pairs rank 1 with
             // the six and rank 9 with the ace.
             spriteKarta = new Karta(n / 9 + 1, n % 9 + 1);
@@ -2007,8 +2007,8 @@ public class Perevodnoj implements Screen {
             }
         }
 
-            // The opponent takes. If the user can still add a matching rank, the user gets a
-            // "Беру" button to finish adding. If not, the opponent takes at once and the user, who
+            // The opponent takes. If the user can still add a matching rank, the hint shows
+            // "Беру" and the user gets knopkaPas to finish adding. If not, the opponent takes at once and the user, who
             // attacked, refills first.
             if (necemBitSopernik == true || switchUserCondition == vzalSopernik) {
                 switchUserCondition = vzalSopernik;

@@ -239,8 +239,9 @@ public class PodkidnojInt implements Screen {
     }
 
     /**
-     * Resets per-game state, including the static fields, which would otherwise carry over from
-     * the previous screen, then loads settings and builds the scene.
+     * Resets per-game state, including the static fields other than skolkoKartPoselSopernik,
+     * delaySecond and delayHodSopernik, which would otherwise carry over from the previous screen,
+     * then loads settings and builds the scene.
      */
     public void createPeremen(){
         switchPointTableUser = 1;
@@ -667,7 +668,7 @@ public class PodkidnojInt implements Screen {
         matreska_niz.addAction(Actions.sequence(
                 Actions.delay(1f),
                 Actions.parallel(
-                        Actions.moveTo(sceneWidth+kvadratSize*50, kvadratSize*50, 1.5f),
+                        Actions.moveTo(sceneWidth+kvadratSize*50, kvadratSize*50+0, 1.5f),
                         Actions.rotateTo(180, 1.5f))));
 
         matreska_verch.addAction(Actions.sequence(
@@ -1435,8 +1436,8 @@ public class PodkidnojInt implements Screen {
                     if (kartaVibral.vibral) {
                         // The constant offsets hold the card where enter lifted it (6 squares
                         // left, 10 up, the lift given to every card but the last). Each event
-                        // moves the card until the grab point sits 6 squares right of and 10
-                        // squares below the pointer, so the card does not drop back under the
+                        // moves the card until the grab point sits 6 squares left of and 10
+                        // squares above the pointer, so the card does not drop back under the
                         // finger when dragging starts.
                         kartaVibral.moveBy(x - startDragKartaX - kvadratSize * 6, y - startDragKartaY + kvadratSize * 10);
                     }

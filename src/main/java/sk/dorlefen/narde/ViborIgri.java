@@ -96,7 +96,7 @@ public class ViborIgri implements Screen {
                 // the actor that was hit. Renaming an actor disables its button.
                 actor = stageGame.hit(x, y, false);
 
-                // hit() returns null when the tap lands on no touchable actor.
+                // hit() returns null when the tap lands on no actor.
                 if (actor == null) return true; // так бывает
 
                 nameOfactor = actor.getName(); // имя актора

@@ -99,7 +99,7 @@ public class ViborIgriInt implements Screen {
             @Override
             public boolean touchDown (InputEvent event, float x, float y, int pointer, int button) {
 
-                // Returns the topmost touchable actor at stage coordinates. This listener sees
+                // Returns the topmost actor at stage coordinates. This listener sees
                 // every touchDown on the stage.
                 actor = stageGame.hit(x,y,false);//элемент под пальцем или курсором
 
@@ -121,8 +121,7 @@ public class ViborIgriInt implements Screen {
                                 Actions.run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Saves the variant shown when the animation finishes, so
-                                        // an arrow tap still in progress is included.
+                                        // Saves the variant shown when the animation finishes.
                                         prefs.putInteger("viborIgriI", viborIgriI);
                                         prefs.flush();
                                         game.setScreen(new MenuMatreskaInt(game));
