@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 import static sk.dorlefen.narde.DvuhkozirnojTest.opponentBeatsWithItsLastCard;
 import static sk.dorlefen.narde.BezkozirnijTest.*;
 
-import com.badlogic.gdx.math.Vector2;
-
 import org.junit.Test;
 
 import java.util.Collections;
@@ -49,9 +47,7 @@ public class AlbanskijTest {
     public void aDoubleTapOnTheStartButtonDealsOnce() {
         GameHarness h = open("strelka_levo", 2);
         Albanskij g = (Albanskij) h.game.getScreen();
-        Vector2 ok = g.okNacalo.localToStageCoordinates(new Vector2(g.okNacalo.getWidth() / 2, g.okNacalo.getHeight() / 2));
-        h.tapAt(ok);
-        h.tapAt(ok);
+        h.doubleTap("okNacalo");
         h.seconds(3);
         assertEquals(6, g.arrayKartyUser.size());
         assertEquals(24, g.arrayKartyKoloda.size());

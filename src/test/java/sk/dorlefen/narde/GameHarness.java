@@ -124,8 +124,20 @@ public class GameHarness {
     void tap(String name) {
         Actor actor = actor(name);
         if (actor == null) throw new AssertionError("no actor " + name + " on " + game.getScreen());
-        tapAt(actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        tapAt(centre(actor));
         seconds(1);
+    }
+
+    /** Two taps on the named actor before any frame runs. */
+    void doubleTap(String name) {
+        Vector2 centre = centre(actor(name));
+        tapAt(centre);
+        tapAt(centre);
+    }
+
+    /** The actor's centre in stage coordinates. */
+    static Vector2 centre(Actor actor) {
+        return actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
     }
 
     /** Presses and releases the given stage point, without running any frame. */

@@ -156,7 +156,7 @@ public class OnlineTest {
 
         h.tap("smileIconCern");
         Actor smile = game.arraySmiles.get(5);
-        h.tapAt(smile.localToStageCoordinates(new Vector2(smile.getWidth() / 2, smile.getHeight() / 2)));
+        h.tapAt(GameHarness.centre(smile));
         assertEquals(5, next("msgSmile").getNumberSmile());
         h.seconds(2);
 
@@ -176,7 +176,7 @@ public class OnlineTest {
     public void aDoubleTapOnStartConnectsOneClientThatIsPairedWithTheOpponent() throws Exception {
         server = new GameServer();
         PodkidnojInt game = toGame();
-        doubleTap("okNacalo");
+        h.doubleTap("okNacalo");
         h.seconds(1);
         connectOpponent();
         next("msgStartGame");
@@ -199,7 +199,7 @@ public class OnlineTest {
         opponent.sendTCP(packet("msgBiet", cover.rang, cover.mast));
         until(() -> h.actor("knopkaUser") != null);
         h.seconds(1);
-        doubleTap("knopkaUser");
+        h.doubleTap("knopkaUser");
         h.seconds(1);
         next("msgBito");
         assertNull(toOpponent.poll(1, TimeUnit.SECONDS));
@@ -247,14 +247,6 @@ public class OnlineTest {
         until(() -> game.sopernikNajden);
         h.seconds(3);
         return start;
-    }
-
-    /** Two taps on the named actor before any frame runs. */
-    private void doubleTap(String name) {
-        Actor actor = h.actor(name);
-        Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-        h.tapAt(centre);
-        h.tapAt(centre);
     }
 
     private void connectOpponent() throws Exception {

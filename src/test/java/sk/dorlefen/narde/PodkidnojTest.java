@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static sk.dorlefen.narde.BezkozirnijTest.open;
 
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import org.junit.Test;
@@ -152,7 +151,7 @@ public class PodkidnojTest {
         h.drag(card(s, 1), 0, 300);
         Actor pas = h.actor("knopkaUser");
         h.drag(card(s, 11), 0, 300);
-        h.tapAt(pas.localToStageCoordinates(new Vector2(pas.getWidth() / 2, pas.getHeight() / 2)));
+        h.tapAt(GameHarness.centre(pas));
         h.seconds(4);
         assertEquals(1, h.prefs.getInteger("win", 0));
         assertNotNull(h.actor("okKonec"));
