@@ -1263,7 +1263,8 @@ public class Albanskij implements Screen {
 
                 if (kartaVibral != null) {
                     if (kartaVibral.vibral) {
-                        // The -6 and +10 unit offsets match the lift enter gives every card but the last.
+                        // The -6 and +10 unit offsets match the lift enter gives every card but
+                        // the last.
                         kartaVibral.moveBy(x - startDragKartaX - kvadratSize * 6, y - startDragKartaY + kvadratSize * 10);
                     }
                 }

@@ -2133,8 +2133,8 @@ okNacalo = new KnopkaUser();
     }
 
     /**
-     * Records lastKartRang and lastKartMast for every card the user attacks with (moveToTableBietUser
-     * does so in defence), for the check in proverkaSwitchLevelUserWin.
+     * Records lastKartRang and lastKartMast for every card the user attacks with
+     * (moveToTableBietUser does so in defence), for the check in proverkaSwitchLevelUserWin.
      */
     public void moveToTableHodUser(Karta tempKarta){
         soundKart.stop();

@@ -2008,8 +2008,8 @@ public class Perevodnoj implements Screen {
         }
 
             // The opponent takes. If the user can still add a matching rank, the hint shows
-            // "Беру" and the user gets knopkaPas to finish adding. If not, the opponent takes at once and the user, who
-            // attacked, refills first.
+            // "Беру" and the user gets knopkaPas to finish adding. If not, the opponent takes at
+            // once and the user, who attacked, refills first.
             if (necemBitSopernik == true || switchUserCondition == vzalSopernik) {
                 switchUserCondition = vzalSopernik;
                 if (estPodkinutUser() == true) {

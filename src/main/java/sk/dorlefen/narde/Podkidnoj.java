@@ -471,8 +471,8 @@ public class Podkidnoj implements Screen {
 
     /**
      * Advances and saves progress. After task 29 switchLevel wraps to 1 (level keeps counting),
-     * and the figure index wraps to 1 after 20. sozdaemMatresku must have run first, since this animates matreska_niz and
-     * matreska_verch off the screen.
+     * and the figure index wraps to 1 after 20. sozdaemMatresku must have run first, since this
+     * animates matreska_niz and matreska_verch off the screen.
      */
     public void saveLevel() {
         pobedaText = "Победа! Уровень пройден!";
@@ -1187,8 +1187,8 @@ public class Podkidnoj implements Screen {
 
     /**
      * Drag handling for one card. It is attached to all 36 cards as startGame builds them, but
-     * acts only while chejHod is bietUser or hodUser. Entering a card lifts it 10 units. The last card in the hand
-     * shifts right and any other shifts left, and the remaining cards move aside.
+     * acts only while chejHod is bietUser or hodUser. Entering a card lifts it 10 units. The last
+     * card in the hand shifts right and any other shifts left, and the remaining cards move aside.
      */
     public void viborKartyUser(final Karta karta) {
         karta.addListener(new DragListener() {
